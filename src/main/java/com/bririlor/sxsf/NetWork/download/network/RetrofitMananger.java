@@ -1,0 +1,49 @@
+package com.bririlor.sxsf.NetWork.download.network;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.bririlor.sxsf.NetWork.download.interceptor.DownloadProgressInterceptor;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetrofitMananger {
+    public static DownloadService createService() {
+
+        // Retrofit callbacks run on this single worker thread, not the main thread, so views must
+        // be updated through the main thread.
+        ExecutorService executorService = Executors.newFixedThreadPool(1);
+        /*
+        * 通过设置请求拦截器，实现下载进度的监听
+        */
+        OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
+                .readTimeout(5, TimeUnit.SECONDS)
+                .connectTimeout(5, TimeUnit.SECONDS)
+                .addInterceptor(new DownloadProgressInterceptor())
+                .build();
+        Gson gson = new GsonBuilder()
+                .setLenient()// json宽松
+                .create();
+
+        // The base URL is used only for relative paths; a full address passed to downloadFile
+        // replaces it.
+        Retrofit retrofit = new Retrofit.Builder().baseUrl
+                ("http://files.example/download/")
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .callbackExecutor(executorService)
+                .build();
+        /*
+        * 创建定义的service类
+        */
+        DownloadService apiService = retrofit.create(DownloadService.class);
+        // Each call builds a new client, thread pool and Retrofit instance.
+        return apiService;
+    }
+}

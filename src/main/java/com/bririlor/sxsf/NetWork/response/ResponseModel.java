@@ -1,0 +1,17 @@
+package com.bririlor.sxsf.NetWork.response;
+
+import org.simpleframework.xml.Attribute;
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+@Root(name = "Move_GetDateResponse")
+public class ResponseModel {
+    /**
+     * Optional, so result stays null when the response omits this element.
+     */
+    @Element(name = "Move_GetDateResult", required = false)
+    public String result;
+    @Attribute(empty = "http://tempuri.org/", name = "xmlns", required = false)
+    public String nameSpace;
+
+}

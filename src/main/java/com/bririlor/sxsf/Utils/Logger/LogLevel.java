@@ -1,0 +1,7 @@
+package com.bririlor.sxsf.Utils.Logger;
+
+public enum  LogLevel {
+
+    FULL,NONE
+
+}
