@@ -15,14 +15,14 @@ public class PdfView extends PDFView {
         //处理父布局冲突
         if (isSwipeVertical()) {
             //如果是竖直
-            if (toCurrentScale(getOptimalPageWidth()) < getWidth()) {
+            if (toCurrentScale(getPageSize(getCurrentPage()).getWidth()) < getWidth()) {
                 //pdf宽度小雨屏幕宽度的话就不用拦截取反了
             } else {
                 // Let the parent take the gesture only at a horizontal edge. With width 1080,
                 // scaled page 1500 and offsetX -500, 1000 < 1080, so the parent may intercept.
                 if (offsetX > 0) {
                     getParent().requestDisallowInterceptTouchEvent(false);
-                } else if (toCurrentScale(getOptimalPageWidth()) + offsetX < getWidth()) {
+                } else if (toCurrentScale(getPageSize(getCurrentPage()).getWidth()) + offsetX < getWidth()) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
                     getParent().requestDisallowInterceptTouchEvent(true);

@@ -1,0 +1,67 @@
+package com.bririlor.sxsf.View.Main.View;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Spinner;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.bririlor.sxsf.R;
+
+public class TheirSelectionFragment_ViewBinding implements Unbinder {
+  private TheirSelectionFragment target;
+
+  private View btnAllView;
+
+  private View btnDelView;
+
+  @UiThread
+  public TheirSelectionFragment_ViewBinding(final TheirSelectionFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", Spinner.class);
+    target.recyclerLeft = Utils.findRequiredViewAsType(source, R.id.recycler_left, "field 'recyclerLeft'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_all, "field 'btnAll' and method 'onViewClicked'");
+    target.btnAll = Utils.castView(view, R.id.btn_all, "field 'btnAll'", Button.class);
+    btnAllView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_del, "field 'btnDel' and method 'onViewClicked'");
+    target.btnDel = Utils.castView(view, R.id.btn_del, "field 'btnDel'", Button.class);
+    btnDelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.recyclerRight = Utils.findRequiredViewAsType(source, R.id.recycler_right, "field 'recyclerRight'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TheirSelectionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.spinner = null;
+    target.recyclerLeft = null;
+    target.btnAll = null;
+    target.btnDel = null;
+    target.recyclerRight = null;
+
+    btnAllView.setOnClickListener(null);
+    btnAllView = null;
+    btnDelView.setOnClickListener(null);
+    btnDelView = null;
+  }
+}

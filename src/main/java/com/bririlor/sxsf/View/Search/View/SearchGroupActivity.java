@@ -1,0 +1,37 @@
+package com.bririlor.sxsf.View.Search.View;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.bririlor.sxsf.BaseActivity;
+import com.bririlor.sxsf.R;
+
+/**
+ * Hosts the global search (SearchFragment).
+ */
+public class SearchGroupActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_need_dealt);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle("搜索");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.layout_content, SearchFragment.newInstance())
+                    .commit();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return true;
+    }
+}
