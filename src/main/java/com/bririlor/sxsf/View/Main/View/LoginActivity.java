@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity {
                         BaseApplication.SetYHXM(obj.getString("YHXM"));
                         BaseApplication.SetRZXL(obj.getString("RZXL"));//入职序号
                         BaseApplication.setBMNM(obj.getString("BMNM"));
-                        BaseApplication.setBMNM(obj.getString("BMNM"));//部门名称
+                        BaseApplication.setBMMC(obj.getString("BMMC"));//部门名称
                         BaseApplication.setSJMM(obj.getString("SJMM"));//手机密码
                         sp.saveBooleanKey(AUTO_LOGIN, checkAuto.isChecked());
                         Logger.i("-------------------------------------------------");

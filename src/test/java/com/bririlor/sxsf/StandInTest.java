@@ -1,0 +1,93 @@
+package com.bririlor.sxsf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bririlor.sxsf.View.Main.View.LoginActivity;
+import com.bririlor.sxsf.View.Main.View.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import stub.oa.OaServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+/**
+ * Tests run the app under Robolectric against the stand-in OA server, fresh from its seed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
+    protected OaServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = OaServer.start();
+        server.reset();
+        // Requests run on the calling thread; their replies still reach the main looper.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
+
+    /** Runs the main looper until the condition holds, while replies come in on other threads. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
+    }
+
+    /** Signs in through the login screen and returns the intent it opened the home screen with. */
+    protected static Intent signIn(String account, String password) {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = login.get();
+        ((EditText) activity.findViewById(R.id.edt_user)).setText(account);
+        ((EditText) activity.findViewById(R.id.edt_psw)).setText(password);
+        tap(activity.findViewById(R.id.btn_login));
+        waitUntil(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes one tap per frame). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+}
