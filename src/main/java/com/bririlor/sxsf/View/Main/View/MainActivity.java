@@ -750,14 +750,14 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
                 // "01" opens the to-do category and "02" the done category, the same codes used by
                 // the tab fragments.
                 intent.putExtra(NeedDealtActivity.EXTRA_DBFL_KEY, "01");
-                intent.putExtra("uno", "1");
+                intent.putExtra(NeedDealtActivity.EXTRA_CLLX_KEY, "1");
                 startActivity(intent);
                 break;
             case R.id.view_mail:
                 intent = new Intent(this, NeedDealtActivity.class);
                 intent.putExtra("uno", uno);
                 intent.putExtra(NeedDealtActivity.EXTRA_DBFL_KEY, "02");
-                intent.putExtra("uno", "1");
+                intent.putExtra(NeedDealtActivity.EXTRA_CLLX_KEY, "1");
                 startActivity(intent);
                 break;
             case R.id.view_fun:
