@@ -147,7 +147,6 @@ public class ModifyPswActivity extends BaseActivity {
                                         ToastUtil.getInstance(ModifyPswActivity.this).Short(Base64Util.decode
                                                 (obj.getString
                                                         ("ReDescr"))).show();
-                                        return;
                                     }
 
                                 }
