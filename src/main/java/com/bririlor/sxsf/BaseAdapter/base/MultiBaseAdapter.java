@@ -64,6 +64,23 @@ public abstract class MultiBaseAdapter<T> extends RecyclerView.Adapter<ViewHolde
         return mFooterView != null ? TYPE_FOOTER : TYPE_EMPTY;
     }
 
+    /**
+     * Load-more also fires when a scroll or a layout brings the loading footer into view.
+     */
+    @Override
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                RecyclerView.LayoutManager manager = view.getLayoutManager();
+                if (mFooterLoading && mOpenLoadMore && mLoadMoreListener != null && manager != null
+                        && manager.findViewByPosition(getItemCount() - 1) != null) {
+                    mLoadMoreListener.onLoadMore(false);
+                }
+            }
+        });
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOTER || viewType == TYPE_EMPTY) {

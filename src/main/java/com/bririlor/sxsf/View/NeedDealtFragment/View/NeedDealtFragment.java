@@ -73,7 +73,7 @@ public class NeedDealtFragment extends BaseFragment {
             isConductedNet = false;
             // A null reply counts as an empty result. The list is cleared, and on a first-page
             // load (not load-more) the reload view is set as well.
-            if (msg == null && "".equals("")) {
+            if (msg == null || "".equals(msg)) {
                 if (!isLoad) {
                     adapter.setReloadView(LayoutInflater.
                             from(getContext()).
