@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import com.bririlor.sxsf.BaseAdapter.base.MultiBaseAdapter;
+import android.widget.TextView;
+import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.bririlor.sxsf.View.Main.View.LoginActivity;
@@ -83,6 +87,28 @@ public abstract class StandInTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    protected static int rows(RecyclerView recycler) {
+        RecyclerView.Adapter<?> adapter = recycler.getAdapter();
+        return adapter.getItemCount() - ((MultiBaseAdapter<?>) adapter).getFooterViewCount();
+    }
+
+    protected static void scrollToEnd(RecyclerView recycler) {
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        waitUntil(() -> true);
+    }
+
+    protected static void pull(View refresh) {
+        long t = System.currentTimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 60, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** A tap, then the main looper runs (ButterKnife takes one tap per frame). */

@@ -70,13 +70,6 @@ public class MainActivityTest extends StandInTest {
         return pager.getChildAt(page).findViewById(R.id.recycler);
     }
 
-    private static void pull(View refresh) {
-        long t = System.currentTimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 60, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 600, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
-    }
 
     /** Runs the pager's scroll animation, frame by frame, as drawing would. */
     private static void animate(ViewPager pager) {

@@ -24,14 +24,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class NeedDealtActivityTest extends StandInTest {
 
-    static Intent list(Class<?> screen, String dbfl) {
+    public static Intent list(Class<?> screen, String dbfl) {
         return new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("uno", "demo").putExtra(NeedDealtActivity.EXTRA_DBFL_KEY, dbfl)
                 .putExtra(NeedDealtActivity.EXTRA_CLLX_KEY, "1");
     }
 
     /** Twelve more pending tasks for the demo user, older than the seed's. */
-    static void addTasks(JSONObject data) {
+    public static void addTasks(JSONObject data) {
         JSONObject seed = data.getJSONArray("tasks").getJSONObject(1);
         for (int i = 10; i < 22; i++) {
             JSONObject task = new JSONObject();
@@ -42,31 +42,10 @@ public class NeedDealtActivityTest extends StandInTest {
         }
     }
 
-    static RecyclerView recycler(android.app.Activity activity) {
-        return activity.findViewById(R.id.recycler);
-    }
 
-    static int rows(RecyclerView recycler) {
-        RecyclerView.Adapter<?> adapter = recycler.getAdapter();
-        return adapter.getItemCount() - ((com.bririlor.sxsf.BaseAdapter.base.MultiBaseAdapter<?>) adapter).getFooterViewCount();
-    }
 
-    static void scrollToEnd(RecyclerView recycler) {
-        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
-        waitUntil(() -> true);
-    }
 
-    static void pull(View refresh) {
-        long t = System.currentTimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 60, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 600, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
-    }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void titleFollowsTheCategory() {
@@ -83,7 +62,7 @@ public class NeedDealtActivityTest extends StandInTest {
         signIn("demo", "123456");
         addTasks(server.data());
         NeedDealtActivity activity = Robolectric.buildActivity(NeedDealtActivity.class, list(NeedDealtActivity.class, "01")).setup().get();
-        RecyclerView recycler = recycler(activity);
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
         waitUntil(() -> rows(recycler) == 10);
         View first = recycler.getChildAt(0);
         assertEquals("关于元旦放假安排的通知", text(first, R.id.item_tv_title));
@@ -119,7 +98,7 @@ public class NeedDealtActivityTest extends StandInTest {
     public void anEmptyCategoryShowsTheEmptyView() {
         signIn("lihua", "123456");
         NeedDealtActivity activity = Robolectric.buildActivity(NeedDealtActivity.class, list(NeedDealtActivity.class, "10")).setup().get();
-        RecyclerView recycler = recycler(activity);
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
         waitUntil(() -> recycler.getAdapter().getItemCount() == 1 && rows(recycler) == 0
                 && recycler.getChildCount() == 1 && "暂无数据".equals(((TextView) ((android.view.ViewGroup) recycler.getChildAt(0)).getChildAt(0)).getText().toString()));
     }
@@ -129,7 +108,7 @@ public class NeedDealtActivityTest extends StandInTest {
         signIn("demo", "123456");
         addTasks(server.data());
         NeedDealtActivity activity = Robolectric.buildActivity(NeedDealtActivity.class, list(NeedDealtActivity.class, "01")).setup().get();
-        RecyclerView recycler = recycler(activity);
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
         waitUntil(() -> rows(recycler) == 10);
         JSONObject demo = (JSONObject) server.data().getJSONArray("users").remove(0);
         scrollToEnd(recycler);

@@ -15,10 +15,6 @@ import org.robolectric.Robolectric;
 
 import static com.bririlor.sxsf.View.NeedDealtFragment.View.NeedDealtActivityTest.addTasks;
 import static com.bririlor.sxsf.View.NeedDealtFragment.View.NeedDealtActivityTest.list;
-import static com.bririlor.sxsf.View.NeedDealtFragment.View.NeedDealtActivityTest.pull;
-import static com.bririlor.sxsf.View.NeedDealtFragment.View.NeedDealtActivityTest.rows;
-import static com.bririlor.sxsf.View.NeedDealtFragment.View.NeedDealtActivityTest.scrollToEnd;
-import static com.bririlor.sxsf.View.NeedDealtFragment.View.NeedDealtActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
