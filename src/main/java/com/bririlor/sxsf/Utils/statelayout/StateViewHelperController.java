@@ -7,7 +7,8 @@ import android.widget.TextView;
 import com.bririlor.sxsf.R;
 
 /**
- * Shows a loading, empty or error state in place of a view, with an optional message and retry.
+ * Shows a loading, empty or error state in place of a view, with an optional message (else the
+ * state's own text) and retry.
  */
 public class StateViewHelperController {
     private final StateViewHelper helper;
@@ -37,7 +38,7 @@ public class StateViewHelperController {
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             text.setGravity(Gravity.CENTER);
-            if (msg != null) {
+            if (msg != null && !msg.isEmpty()) {
                 text.setText(msg);
             }
         }

@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WebViewActivityTest extends StandInTest {
 
-    static WebView systemWebView(View view) {
+    public static WebView systemWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }

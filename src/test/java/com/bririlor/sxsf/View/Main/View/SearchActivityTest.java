@@ -48,7 +48,7 @@ public class SearchActivityTest extends StandInTest {
         waitUntil(() -> recycler.getParent() == null);
         ViewGroup content = (ViewGroup) activity.findViewById(R.id.edt_search).getParent().getParent();
         TextView empty = (TextView) content.getChildAt(content.getChildCount() - 1);
-        assertEquals("", empty.getText().toString());
+        assertEquals("暂无数据", empty.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
