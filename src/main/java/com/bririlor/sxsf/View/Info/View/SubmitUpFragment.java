@@ -179,7 +179,7 @@ public class SubmitUpFragment extends BaseDialogFragment {
         loginPresenter = new LoginPresenter(onDataListener);
         //请求数据
         String qzfl = Base64Util.encode("环节");
-        String info = "{\"root\":[{\"qzfl\":\"" + qzfl + "\",\"XZHJ\":\"" + hjnm + "\",\"JLNM \":\"" + jlnm + "\"}]}";
+        String info = "{\"root\":[{\"qzfl\":\"" + qzfl + "\",\"XZHJ\":\"" + hjnm + "\",\"JLNM\":\"" + jlnm + "\"}]}";
         loginPresenter.getDepartment("0124", info, BaseApplication.getsNum(), BaseApplication
                         .GetNBBM(),
                 PhoneUtil.getIPAddress(getContext()));
