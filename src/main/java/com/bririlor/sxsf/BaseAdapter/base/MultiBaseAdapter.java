@@ -30,6 +30,7 @@ public abstract class MultiBaseAdapter<T> extends RecyclerView.Adapter<ViewHolde
     private View mEmptyView;
     private View mFooterView;
     private boolean mFooterLoading;
+    private boolean mLoadMoreAsked;
     private OnLoadMoreListener mLoadMoreListener;
     private OnMultiItemClickListeners<T> mMultiItemClickListener;
 
@@ -65,20 +66,29 @@ public abstract class MultiBaseAdapter<T> extends RecyclerView.Adapter<ViewHolde
     }
 
     /**
-     * Load-more also fires when a scroll or a layout brings the loading footer into view.
+     * Load-more fires once each time the loading footer comes into view, whether a scroll, a
+     * layout or a rebind brings it there; it fires again after the footer has left the view or
+     * has been replaced.
      */
     @Override
     public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
-                RecyclerView.LayoutManager manager = view.getLayoutManager();
-                if (mFooterLoading && mOpenLoadMore && mLoadMoreListener != null && manager != null
-                        && manager.findViewByPosition(getItemCount() - 1) != null) {
-                    mLoadMoreListener.onLoadMore(false);
-                }
+                checkLoadMore(view);
             }
         });
+    }
+
+    private void checkLoadMore(RecyclerView view) {
+        RecyclerView.LayoutManager manager = view.getLayoutManager();
+        boolean shown = mFooterLoading && manager != null && manager.findViewByPosition(getItemCount() - 1) != null;
+        if (!shown) {
+            mLoadMoreAsked = false;
+        } else if (!mLoadMoreAsked && mOpenLoadMore && mLoadMoreListener != null) {
+            mLoadMoreAsked = true;
+            mLoadMoreListener.onLoadMore(false);
+        }
     }
 
     @Override
@@ -96,19 +106,19 @@ public abstract class MultiBaseAdapter<T> extends RecyclerView.Adapter<ViewHolde
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final int viewType = holder.getItemViewType();
         if (viewType == TYPE_FOOTER || viewType == TYPE_EMPTY) {
-            final View child = viewType == TYPE_FOOTER ? mFooterView : mEmptyView;
-            FrameLayout box = (FrameLayout) holder.itemView;
+            View child = viewType == TYPE_FOOTER ? mFooterView : mEmptyView;
+            final FrameLayout box = (FrameLayout) holder.itemView;
             box.removeAllViews();
             if (child.getParent() instanceof ViewGroup) {
                 ((ViewGroup) child.getParent()).removeView(child);
             }
             box.addView(child, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            if (viewType == TYPE_FOOTER && mFooterLoading && mOpenLoadMore && mLoadMoreListener != null) {
+            if (viewType == TYPE_FOOTER) {
                 box.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (mFooterView == child && mFooterLoading) {
-                            mLoadMoreListener.onLoadMore(false);
+                        if (box.getParent() instanceof RecyclerView) {
+                            checkLoadMore((RecyclerView) box.getParent());
                         }
                     }
                 });
@@ -220,6 +230,7 @@ public abstract class MultiBaseAdapter<T> extends RecyclerView.Adapter<ViewHolde
     private void setFooter(View footer, boolean loading) {
         mFooterView = footer;
         mFooterLoading = loading;
+        mLoadMoreAsked = false;
         notifyDataSetChanged();
     }
 }
