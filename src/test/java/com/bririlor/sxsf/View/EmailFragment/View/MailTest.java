@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -105,6 +106,7 @@ public class MailTest extends StandInTest {
         RecyclerView files = page(activity, EMailFileFragment.class).findViewById(R.id.recycler);
         waitUntil(() -> files.getChildCount() == 1);
         assertEquals("日程表.pdf", text(files.getChildAt(0), R.id.item_name));
+        assertEquals(R.drawable.ic_file, shadowOf(((ImageView) files.getChildAt(0).findViewById(R.id.img_file_type)).getDrawable()).getCreatedFromResId());
         tap(files.getChildAt(0).findViewById(R.id.item_down));
         waitUntil(() -> server.calls().contains("Move_GetByte 0201") && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(new File(PathUtils.getDiskDir(activity, Config.FILE_PATH), "日程表.pdf").isFile());

@@ -1,6 +1,8 @@
 package com.bririlor.sxsf.View.Main.View;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,7 +37,11 @@ public class SettingActivityTest extends StandInTest {
     public void showsTheUserAndOpensEachEntry() throws Exception {
         SettingActivity activity = open();
         assertEquals("张明", ((TextView) activity.findViewById(R.id.tv_username)).getText().toString());
-        assertTrue(((ImageView) activity.findViewById(R.id.img_user)).getDrawable() instanceof TextDrawable);
+        ImageView avatar = activity.findViewById(R.id.img_user);
+        assertTrue(avatar.getDrawable() instanceof TextDrawable);
+        Canvas drawn = new Canvas(Bitmap.createBitmap(avatar.getWidth(), avatar.getHeight(), Bitmap.Config.ARGB_8888));
+        avatar.draw(drawn);
+        assertEquals("张", shadowOf(drawn).getDrawnTextEvent(0).text);
 
         tap(activity.findViewById(R.id.view_modify_pwd));
         assertEquals(ModifyPswActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
