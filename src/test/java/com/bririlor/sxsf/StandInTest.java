@@ -3,6 +3,11 @@ package com.bririlor.sxsf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import com.bririlor.sxsf.BaseAdapter.base.MultiBaseAdapter;
@@ -23,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +49,9 @@ import static android.os.Looper.getMainLooper;
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
     protected OaServer server;
+    /** What reached RxJava's last handler: on a device each of these ends the app. */
+    private final List<Throwable> crashes = new ArrayList<>();
+    private static NetworkInfo network;
 
     @Before
     public void startServer() throws Exception {
@@ -49,6 +59,7 @@ public abstract class StandInTest {
         server.reset();
         // Requests run on the calling thread; their replies still reach the main looper.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setErrorHandler(crashes::add);
         // Each test has its own data folders; FileProvider keeps the first test's in a static cache.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
@@ -58,6 +69,18 @@ public abstract class StandInTest {
     @After
     public void resetSchedulers() {
         RxJavaPlugins.reset();
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
+        }
+    }
+
+    /** Takes the device off the network, or back on: the app's connectivity check follows. */
+    protected static void online(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on) {
+            network = manager.getActiveNetworkInfo();
+        }
+        shadowOf(manager).setActiveNetworkInfo(on ? network : null);
     }
 
     /** Runs the main looper until the condition holds, while replies come in on other threads. */
@@ -77,6 +100,17 @@ public abstract class StandInTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Adds the fragments to a screen that is only created, then closes it: none gets a view. */
+    protected static void closeBeforeTheirViews(Class<? extends FragmentActivity> host, Intent intent, Fragment... fragments) {
+        ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(host, intent).create();
+        FragmentTransaction transaction = screen.get().getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            transaction.add(fragment, fragment.getClass().getName());
+        }
+        transaction.commitNow();
+        screen.destroy();
     }
 
     protected static SharedPreferences prefs() {

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bririlor.sxsf.BaseApplication;
+import com.bririlor.sxsf.R;
 import com.bririlor.sxsf.NetWork.Utils.NetWorkUtil;
 import com.bririlor.sxsf.NetWork.request.RequestBody;
 import com.bririlor.sxsf.NetWork.request.RequestEnvelope;
@@ -108,7 +109,7 @@ public class UpDataUtils {
                                                 ToastUtil.getInstance(context).Short("当前没有更新").show();
                                             }
                                         }
-                                    } else {
+                                    } else if (jsonArray.size() > 0) {
                                         JSONObject obj = jsonArray.getJSONObject(0);
                                         ToastUtil.getInstance(context).Short(obj.getString("ReDescr")).show();
                                     }
@@ -118,7 +119,9 @@ public class UpDataUtils {
 
                         @Override
                         public void onError(@NonNull Throwable e) {
-
+                            if (isShow) {
+                                ToastUtil.getInstance(context).Short(context.getString(R.string.login_in_error)).show();
+                            }
                         }
 
                         @Override

@@ -14,11 +14,12 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitMananger {
+    // Retrofit callbacks run on this single worker thread, not the main thread, so views must be
+    // updated through the main thread. Every service shares it.
+    private static final ExecutorService executorService = Executors.newFixedThreadPool(1);
+
     public static DownloadService createService() {
 
-        // Retrofit callbacks run on this single worker thread, not the main thread, so views must
-        // be updated through the main thread.
-        ExecutorService executorService = Executors.newFixedThreadPool(1);
         /*
         * 通过设置请求拦截器，实现下载进度的监听
         */
@@ -43,7 +44,7 @@ public class RetrofitMananger {
         * 创建定义的service类
         */
         DownloadService apiService = retrofit.create(DownloadService.class);
-        // Each call builds a new client, thread pool and Retrofit instance.
+        // Each call builds a new client and Retrofit instance.
         return apiService;
     }
 }

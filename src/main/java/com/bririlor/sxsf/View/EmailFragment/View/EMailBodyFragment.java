@@ -108,6 +108,8 @@ public class EMailBodyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Cancels this view's request; a new view sends its own.
+        emailPresenter.onDestroy();
         // Releases the ButterKnife bindings, because the fragment can outlive its view.
         unbinder.unbind();
     }
@@ -160,7 +162,7 @@ public class EMailBodyFragment extends BaseFragment {
 
     public String getSender()
     {
-        return tvRecipient.getText().toString();
+        return tvSender.getText().toString();
     }
 
     /**
@@ -252,8 +254,11 @@ public class EMailBodyFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // Cancels pending requests so that no callback runs against a destroyed fragment.
-        emailPresenter.onDestroy();
+        // Cancels pending requests so that no callback runs against a destroyed fragment. There is
+        // no presenter when the view was never created.
+        if (emailPresenter != null) {
+            emailPresenter.onDestroy();
+        }
         super.onDestroy();
     }
 

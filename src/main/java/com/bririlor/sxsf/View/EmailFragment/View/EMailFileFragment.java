@@ -61,7 +61,7 @@ public class EMailFileFragment extends Fragment {
 
     /**
      * Target of the one download in flight. Non-null means a download is running and further
-     * clicks are refused. Error and SuccessFile set it back to null.
+     * clicks are refused. Error, NotInterNet and SuccessFile set it back to null.
      */
     private File loadFile;
 
@@ -181,7 +181,10 @@ public class EMailFileFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        emailInterface.onDestroy();
+        // No presenter exists when the view was never created.
+        if (emailInterface != null) {
+            emailInterface.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -250,7 +253,7 @@ public class EMailFileFragment extends Fragment {
 
     /**
      * Download callbacks. Start shows the progress dialog; Error and SuccessFile dismiss it and
-     * clear loadFile so the next click can start.
+     * clear loadFile so the next click can start, as NotInterNet does.
      */
     private OnEmailListener onDownLoadListener = new OnEmailListener() {
         @Override
@@ -272,6 +275,7 @@ public class EMailFileFragment extends Fragment {
 
         @Override
         public void NotInterNet() {
+            loadFile = null;
             ToastUtil.getInstance(getContext()).Short(getResources().getString(R.string.not_internet)).show();
         }
 

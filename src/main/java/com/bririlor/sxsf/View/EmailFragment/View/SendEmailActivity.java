@@ -47,6 +47,7 @@ public class SendEmailActivity extends BaseActivity implements TheirSelectionFra
     public static final String ARG_PARAM5 = "content";
     public static final String ARG_PARAM6 = "YJNM";
     public static final String ARG_PARAM7 = "FSXM";
+    public static final String ARG_RECIPIENTS = "recipientData";
 
 
     @BindView(R.id.edt_recipient)
@@ -92,7 +93,7 @@ public class SendEmailActivity extends BaseActivity implements TheirSelectionFra
             content = savedInstanceState.getString(ARG_PARAM5);
             YJNM = savedInstanceState.getString(ARG_PARAM6);
             FSXM = savedInstanceState.getString(ARG_PARAM7);
-
+            recipientData = (List<HashMap<String, String>>) savedInstanceState.getSerializable(ARG_RECIPIENTS);
         }
         ei = new EmailPresenter(onEmailListener);
 
@@ -369,7 +370,7 @@ public class SendEmailActivity extends BaseActivity implements TheirSelectionFra
 
         @Override
         public void Error(String ret) {
-
+            ToastUtil.getInstance(SendEmailActivity.this).Short("邮件发送失败!").show();
             ProgressDialogUtil.dismiss();
         }
 
@@ -381,7 +382,7 @@ public class SendEmailActivity extends BaseActivity implements TheirSelectionFra
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Only the values taken from the intent are saved here. recipientData and UUID are not
+        // The values taken from the intent and the picked recipients are saved here. UUID is not
         // saved.
         outState.putInt(ARG_PARAM1, Status);
         outState.putString(ARG_PARAM2, recipient);
@@ -390,6 +391,7 @@ public class SendEmailActivity extends BaseActivity implements TheirSelectionFra
         outState.putString(ARG_PARAM5, content);
         outState.putString(ARG_PARAM6, YJNM);
         outState.putString(ARG_PARAM7, FSXM);
+        outState.putSerializable(ARG_RECIPIENTS, new ArrayList<>(recipientData));
         super.onSaveInstanceState(outState);
     }
 

@@ -192,7 +192,8 @@ public class TableListActivity extends BaseActivity {
                         adapter.setLoadingView(R.layout.load_loading_layout);//设置加载中视图
                     }
                 } else {
-                    pageIndex--;
+                    // A failed page goes back one; a failed refresh keeps the pages still shown.
+                    pageIndex = isLoad ? pageIndex - 1 : adapter.getAllData().size() / PAGESIZE;
                     ToastUtil.getInstance(TableListActivity.this).Short(Base64Util.decode(object.getString("ReDescr"))).show();
                 }
             } else {
@@ -204,7 +205,7 @@ public class TableListActivity extends BaseActivity {
 
         @Override
         public void Error(String msg) {
-            pageIndex--;
+            pageIndex = isLoad ? pageIndex - 1 : adapter.getAllData().size() / PAGESIZE;
             ToastUtil.getInstance(TableListActivity.this).Short(getResources().getString(R.string.login_in_error)).show();
             adapter.setReloadView(LayoutInflater.from(TableListActivity.this).inflate(R.layout.empty_error, (ViewGroup) recycler.getParent(), false));
             isConductedNet = false;
@@ -218,7 +219,14 @@ public class TableListActivity extends BaseActivity {
 
         @Override
         public void NotInterNet() {
+            pageIndex = isLoad ? pageIndex - 1 : adapter.getAllData().size() / PAGESIZE;
             ToastUtil.getInstance(TableListActivity.this).Short(getResources().getString(R.string.not_internet)).show();
+            swipe.post(new Runnable() {
+                @Override
+                public void run() {
+                    swipe.finishRefreshing();
+                }
+            });
         }
 
         @Override

@@ -143,7 +143,9 @@ public class BaseInfoActivity extends BaseActivity implements DocDealtFragment.O
         tabLayout.addTab(tabLayout.newTab().setCustomView(tab_icon(titles[2], R.drawable.ic_tab_file)));
 
         // The two listeners link the pager and the tabs in both directions. The tabs are added by
-        // hand with custom views, so this wiring is needed.
+        // hand with custom views, so this wiring is needed. Those of an earlier call go first.
+        viewPager.clearOnPageChangeListeners();
+        tabLayout.clearOnTabSelectedListeners();
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
@@ -245,8 +247,8 @@ public class BaseInfoActivity extends BaseActivity implements DocDealtFragment.O
         // Old buttons are removed before submitting. After a successful reply they are rebuilt
         // from the new process status.
         viewSubmit.removeAllViews();
-        // Selected users are added to userList, not swapped in. userList is cleared only after a
-        // successful submit.
+        // The selected users take the place of any earlier ones, which a failed submit leaves.
+        userList.clear();
         userList.addAll(data);
         // jlnm and hjnm go into the payload as they are. The user list, lcfs and fsdx are
         // Base64-encoded first.
@@ -463,8 +465,8 @@ public class BaseInfoActivity extends BaseActivity implements DocDealtFragment.O
         protected void convert(ViewHolder holder, int postion, HashMap<String, String> data) {
             holder.setText(R.id.progress_no, Base64Util.decode(data.get("HJBM")));
             holder.setText(R.id.progress_name, Base64Util.decode(data.get("HJMC")));
-            holder.setText(R.id.progress_todo, Base64Util.decode(data.get("YCLYH")));
-            holder.setText(R.id.progress_did, Base64Util.decode(data.get("WCLYH")));
+            holder.setText(R.id.progress_todo, Base64Util.decode(data.get("WCLYH")));
+            holder.setText(R.id.progress_did, Base64Util.decode(data.get("YCLYH")));
         }
 
         @Override

@@ -123,7 +123,7 @@ public class FileFragment extends BaseFragment {
             @Override
             public void onItemChildClick(ViewHolder viewHolder, HashMap<String, String> data, int position) {
                 // A non-null loadFile means an earlier download has not finished. It is cleared in
-                // Error and OnFile, so further taps are refused until one of those runs.
+                // Error, NotInterNet and OnFile, so further taps are refused until one of those runs.
                 if (loadFile==null){
                     fileName = Base64Util.decode(data.get("WJBT"));
                     // WJBT holds the Base64 file name; the decoded name is resolved under the
@@ -169,7 +169,10 @@ public class FileFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        Tii.onDestroy();
+        // No presenter exists when the view was never created.
+        if (Tii != null) {
+            Tii.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -234,6 +237,7 @@ public class FileFragment extends BaseFragment {
 
         @Override
         public void NotInterNet() {
+            loadFile = null;
             ToastUtil.getInstance(getContext()).Short(getResources().getString(R.string.not_internet)).show();
         }
 
@@ -273,16 +277,19 @@ public class FileFragment extends BaseFragment {
                 // The whole file arrives as one Base64 string without line breaks and is decoded
                 // in memory.
                 byte[] file_out_bytes = Base64.decode(msg, Base64.NO_WRAP);
-                FileOutputStream FOS;
-                try {
-                    // Any existing file with the same name is overwritten.
-                    FOS = new FileOutputStream(loadFile);
+                // Any existing file with the same name is overwritten. A file that can't be
+                // written is reported as a failed download and not opened.
+                try (FileOutputStream FOS = new FileOutputStream(loadFile)) {
                     FOS.write(file_out_bytes, 0, file_out_bytes.length);
                     FOS.flush();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Error(e.getMessage());
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Error(e.getMessage());
+                    return;
                 }
                 Intent intent = new Intent(getContext(), FileDisplayActivity.class);
                 Bundle bundle = new Bundle();

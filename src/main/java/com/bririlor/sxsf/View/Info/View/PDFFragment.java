@@ -45,6 +45,8 @@ public class PDFFragment extends BaseFragment implements OnPageChangeListener, O
     private PDFView pdfView;
     private TextView tvPage;
     private int pageNumber = 0;
+    // True once the body is asked for as the first PDF in the attachment list.
+    private boolean fromAttachment = false;
 
 
     public PDFFragment() {
@@ -156,8 +158,10 @@ public class PDFFragment extends BaseFragment implements OnPageChangeListener, O
         @Override
         public void OnFile(String msg) {
             // With no direct file, the attachment list is requested; Tii now routes to
-            // onTableInfoListener.
-            if (msg == null){
+            // onTableInfoListener. An empty PDF from that list shows the empty state.
+            if (msg == null && fromAttachment) {
+                mStateViewHelperController.showStateEmpty("", null);
+            } else if (msg == null){
                 final String info = "{\"root\":[{\"wjfl\":\""
                         + Base64Util.encode("05") + "\",\"jlnm\":\"" + jlnm
                         + "\"}]}";
@@ -220,6 +224,7 @@ public class PDFFragment extends BaseFragment implements OnPageChangeListener, O
 
                         JSONObject obj = jsonArray.getJSONObject(i);
                         String info = "{\"root\":[{\"NBBM\":\"" + obj.getString("NBBM") + "\"}]}";
+                        fromAttachment = true;
                         Tii.getFile("0005", info, BaseApplication.getsNum(), PhoneUtil.getIPAddress(getContext()), BaseApplication.GetNBBM());
                     } else {
                         mStateViewHelperController.showStateEmpty("", null);
@@ -319,8 +324,11 @@ public class PDFFragment extends BaseFragment implements OnPageChangeListener, O
 
     @Override
     public void onDestroy() {
-        // Destroys only the presenter Tii holds now, which is the last one created.
-        Tii.onDestroy();
+        // Destroys only the presenter Tii holds now, which is the last one created. There is none
+        // when the view was never created.
+        if (Tii != null) {
+            Tii.onDestroy();
+        }
         super.onDestroy();
     }
 

@@ -116,10 +116,10 @@ public class UserGroupActivity extends BaseActivity {
                     holder.setText(R.id.tv_title, Base64Util.decode(data.get("FZMC")));
                     break;
                 case R.layout.item_user_group_heard:
-                    // The first header keeps its layout margin. Later headers get an 8dp top
-                    // margin to separate sections.
+                    // The first header has no top margin, even in a recycled view. Later headers get
+                    // an 8dp top margin to separate sections.
                     if (position == 0)
-                        ;
+                        ((LinearLayout.LayoutParams) holder.getConvertView().findViewById(R.id.content).getLayoutParams()).topMargin = 0;
                     else {
                         LinearLayout content = (LinearLayout) holder.getConvertView().findViewById(R.id.content);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -174,6 +174,10 @@ public class UserGroupActivity extends BaseActivity {
             JSONObject jsonObject = JSON.parseObject(s);
             if (jsonObject.containsKey("root")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("root");
+                if (jsonArray.size() <= 0) {
+                    mStateViewHelperController.showStateError("用户数据为空", null);
+                    return;
+                }
                 // The server signals an error with ReDescr in the first entry. Its text is Base64
                 // and is decoded for display.
                 if (jsonArray.size() <= 0 || jsonArray.getJSONObject(0).containsKey("ReDescr")) {

@@ -113,8 +113,11 @@ public class UserInfoFragment extends DialogFragment {
 
     @Override
     public void onDestroy() {
-        // The presenter is released before the fragment is torn down.
-        Tii.onDestroy();
+        // The presenter is released before the fragment is torn down. There is none when the
+        // dialog was never created.
+        if (Tii != null) {
+            Tii.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -134,6 +137,10 @@ public class UserInfoFragment extends DialogFragment {
             JSONObject jsonObject = JSON.parseObject(s);
             if (jsonObject.containsKey("root")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("root");
+                if (jsonArray.size() <= 0) {
+                    mStateViewHelperController.showStateError("用户数据为空", null);
+                    return;
+                }
                 // Errors arrive as a Base64 ReDescr in the first entry.
                 if (jsonArray.size() <= 0 || jsonArray.getJSONObject(0).containsKey("ReDescr")) {
                     JSONObject obj = jsonArray.getJSONObject(0);

@@ -147,15 +147,18 @@ public class UserListActivity extends BaseActivity {
             holder.setText(R.id.item_name, Base64Util.decode(data.get("YHXM")));
             holder.setText(R.id.tv_duties, Base64Util.decode(data.get("ZW")));
             holder.setText(R.id.tv_phone, Base64Util.decode(data.get("LXDH")));
-            // An empty office location hides its row. The email field below follows the same rule.
+            // An empty office location hides its row, and a recycled row shows it again. The email
+            // field below follows the same rule.
             if (Base64Util.decode(data.get("BGDD")).equals("")) {
                 holder.getView(R.id.tv_postion).setVisibility(View.GONE);
             } else {
+                holder.getView(R.id.tv_postion).setVisibility(View.VISIBLE);
                 holder.setText(R.id.tv_postion, Base64Util.decode(data.get("BGDD")));
             }
             if (Base64Util.decode(data.get("EMAIL")).equals("")) {
                 holder.getView(R.id.tv_email).setVisibility(View.GONE);
             } else {
+                holder.getView(R.id.tv_email).setVisibility(View.VISIBLE);
                 holder.setText(R.id.tv_email, Base64Util.decode(data.get("EMAIL")));
             }
         }
@@ -188,7 +191,8 @@ public class UserListActivity extends BaseActivity {
             JSONObject jsonObject = JSON.parseObject(s);
             if (jsonObject.containsKey("root")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("root");
-                if (jsonArray.size() <= 0 || jsonArray.getJSONObject(0).containsKey("ReDescr")) {
+                // An empty root is an empty group, shown as an empty list.
+                if (jsonArray.size() > 0 && jsonArray.getJSONObject(0).containsKey("ReDescr")) {
                     JSONObject obj = jsonArray.getJSONObject(0);
                     ToastUtil.getInstance(UserListActivity.this).Short(new String(Base64.decode(obj.getString("ReDescr").getBytes(), Base64.NO_WRAP))).show();
                     return;

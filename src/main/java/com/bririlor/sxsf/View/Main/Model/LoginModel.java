@@ -225,6 +225,11 @@ public class LoginModel implements LoginModelInterface {
 
                         @Override
                         public void onNext(@NonNull Response<ResponseBody> responseEnvelope) {
+                            // A non-success status has no body; it is reported through Error.
+                            if (responseEnvelope.body() == null) {
+                                listener.Error(responseEnvelope.message());
+                                return;
+                            }
                             try {
                                 // string() reads the whole body and closes it, so it can be read
                                 // only once. A read failure is reported through Error.

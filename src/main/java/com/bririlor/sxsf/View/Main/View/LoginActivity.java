@@ -86,6 +86,9 @@ public class LoginActivity extends BaseActivity {
             if (checkNot.isChecked()) {
                 sp.saveKey(USER_NAME, user);
                 sp.saveKey(PSW, pasw);
+            } else {
+                sp.saveKey(USER_NAME, "");
+                sp.saveKey(PSW, "");
             }
             if (JsonStr != null && !JsonStr.equals("")) {
                 JSONArray jsonArray = JSONObject.parseObject(JsonStr).getJSONArray("root");

@@ -180,12 +180,19 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
 
                                     @Override
                                     public void Success(String msg) {
-                                        // The raw weather reply is cached first, so loadCacheData
-                                        // can show it on the next launch before a new fix arrives.
-                                        BaseApplication.setWeather(msg);
                                         // The reply is a JSON array, and only its first element is
-                                        // used.
-                                        WeatherEntity weatherEntity = JSON.parseObject(JSON.parseArray(msg).get(0).toString(), WeatherEntity.class);
+                                        // used. A reply that is not such an array is neither shown
+                                        // nor cached.
+                                        WeatherEntity weatherEntity;
+                                        try {
+                                            weatherEntity = JSON.parseObject(JSON.parseArray(msg).get(0).toString(), WeatherEntity.class);
+                                        } catch (RuntimeException e) {
+                                            ToastUtil.getInstance(MainActivity.this).Short("天气模块出现了问题!").show();
+                                            return;
+                                        }
+                                        // The reply is cached, so loadCacheData can show it on the
+                                        // next launch before a new fix arrives.
+                                        BaseApplication.setWeather(msg);
                                         tvWeather.setText(weatherEntity.getWeatherText());
                                         // The "######0" pattern drops all decimals. Example: 23.4
                                         // becomes "23℃".
@@ -419,7 +426,7 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
                         // The count comes from the first row under ROWCOUNT, RCOUNT or COUNT(*),
                         // checked in that order. The value is Base64-decoded before parsing.
                         JSONArray jsonArray = JSONObject.parseObject(msg).getJSONArray("root");
-                        if (jsonArray.size() > 0) {
+                        if (jsonArray != null && jsonArray.size() > 0) {
                             JSONObject obj = jsonArray.getJSONObject(0);
                             if (obj.containsKey("ROWCOUNT")) {
                                 AllPageSize = Integer.parseInt(Base64Util.decode(obj.getString("ROWCOUNT")));
@@ -429,7 +436,7 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
                                 AllPageSize = Integer.parseInt(Base64Util.decode(obj.getString("COUNT(*)")));
                             }
                         }
-                        // If there is no row or none of the keys, the badge is set to 0.
+                        // If there is no root, no row or none of the keys, the badge is set to 0.
                         badgeNeed.setBadgeNumber(AllPageSize);
                     }
 
@@ -604,8 +611,10 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
     @Override
     protected void onStart() {
         super.onStart();
-        // The banner restarts on every start, and onStop stops it.
-        startAutoGalleyr();
+        // The banner restarts on every start unless the app bar hides it, and onStop stops it.
+        if (!mIsImageHidden) {
+            startAutoGalleyr();
+        }
         loginInterface.onstart();
     }
 

@@ -140,9 +140,9 @@ public class ModifyPswActivity extends BaseActivity {
                                             startActivity(intent);
                                             finish();
                                         } else {
-                                            ToastUtil.getInstance(ModifyPswActivity.this).Short(obj.getString("ReDescr")).show();
+                                            ToastUtil.getInstance(ModifyPswActivity.this).Short("密码修改失败").show();
                                         }
-                                    } else {
+                                    } else if (jsonArray.size() > 0) {
                                         JSONObject obj = jsonArray.getJSONObject(0);
                                         ToastUtil.getInstance(ModifyPswActivity.this).Short(Base64Util.decode
                                                 (obj.getString
@@ -153,6 +153,7 @@ public class ModifyPswActivity extends BaseActivity {
                                 ProgressDialogUtil.dismiss();
                             } else {
                                 ToastUtil.getInstance(ModifyPswActivity.this).Short("请求返回值为null?").show();
+                                ProgressDialogUtil.dismiss();
                             }
                         }
 

@@ -181,6 +181,9 @@ public class SearchActivity extends BaseActivity {
         return true;
     }
 
+    // The text of the last search; its later pages use it too.
+    private String searchText = "";
+
     // Single quotes are doubled so the text stays inside the SQL string literal.
     private String getSearchText() {
         return edtSearch.getText().toString().trim().replace("'", "''");
@@ -191,6 +194,7 @@ public class SearchActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_search:
                 KeyboardUtils.hideSoftInput(this);
+                searchText = getSearchText();
                 info = "{\"root\":[{\"TableName\":\"" + Base64Util.encode(Table) + "\",\"cxtj\":\"" + Base64Util.encode("WJBT like '%" + getSearchText() + "%'") + "\"}]}";
                 if (Name.equals("书记信箱")) {
                     info = "{\"root\":[{\"TableName\":\"" + Base64Util.encode(Table) + "\",\"cxtj\":\"" + Base64Util.encode("WJBT like '%" + getSearchText() + "%' and XXFL = '01'") + "\"}]}";
@@ -237,13 +241,13 @@ public class SearchActivity extends BaseActivity {
     private void getdata() {
         if ((adapter.getItemCount() - adapter.getFooterViewCount()) < (Integer.valueOf(pageNum))) {
             page = String.valueOf(Integer.valueOf(page) + 1);
-            info = "{\"root\":[{\"TableName\":\"" + Base64Util.encode(Table) + "\",\"zdmc\":\"" + Base64Util.encode("DJSJ,WJBT,WDBJ,NBBM") + "\",\"cxtj\":\"" + Base64Util.encode("WJBT like '%" + getSearchText() + "%'") + "\",\"DQYS\":\"" + Base64Util.encode(page) + "\",\"MYHS\":\"" + Base64Util.encode(pageCount) + "\"}]}";
+            info = "{\"root\":[{\"TableName\":\"" + Base64Util.encode(Table) + "\",\"zdmc\":\"" + Base64Util.encode("DJSJ,WJBT,WDBJ,NBBM") + "\",\"cxtj\":\"" + Base64Util.encode("WJBT like '%" + searchText + "%'") + "\",\"DQYS\":\"" + Base64Util.encode(page) + "\",\"MYHS\":\"" + Base64Util.encode(pageCount) + "\"}]}";
             if (Name.equals("书记信箱")) {
-                info = "{\"root\":[{\"TableName\":\"" + Base64Util.encode(Table) + "\",\"zdmc\":\"" + Base64Util.encode("DJSJ,WJBT,WDBJ,NBBM") + "\",\"cxtj\":\"" + Base64Util.encode("WJBT like '%" + getSearchText() + "%' and XXFL = '01'") + "\",\"DQYS\":\"" + Base64Util.encode(page) + "\",\"MYHS\":\"" + Base64Util.encode(pageCount) + "\"}]}";
+                info = "{\"root\":[{\"TableName\":\"" + Base64Util.encode(Table) + "\",\"zdmc\":\"" + Base64Util.encode("DJSJ,WJBT,WDBJ,NBBM") + "\",\"cxtj\":\"" + Base64Util.encode("WJBT like '%" + searchText + "%' and XXFL = '01'") + "\",\"DQYS\":\"" + Base64Util.encode(page) + "\",\"MYHS\":\"" + Base64Util.encode(pageCount) + "\"}]}";
             } else if (Name.equals("校长信箱")) {
-                info = "{\"root\":[{\"TableName\":\"" + Base64Util.encode(Table) + "\",\"zdmc\":\"" + Base64Util.encode("DJSJ,WJBT,WDBJ,NBBM") + "\",\"cxtj\":\"" + Base64Util.encode("WJBT like '%" + getSearchText() + "%' and XXFL = '02'") + "\",\"DQYS\":\"" + Base64Util.encode(page) + "\",\"MYHS\":\"" + Base64Util.encode(pageCount) + "\"}]}";
+                info = "{\"root\":[{\"TableName\":\"" + Base64Util.encode(Table) + "\",\"zdmc\":\"" + Base64Util.encode("DJSJ,WJBT,WDBJ,NBBM") + "\",\"cxtj\":\"" + Base64Util.encode("WJBT like '%" + searchText + "%' and XXFL = '02'") + "\",\"DQYS\":\"" + Base64Util.encode(page) + "\",\"MYHS\":\"" + Base64Util.encode(pageCount) + "\"}]}";
             } else if (Name.equals("信息资料报送")) {
-                info = "{\"root\":[{\"TableName\":\"" + Base64Util.encode(Table) + "\",\"zdmc\":\"" + Base64Util.encode("DJSJ,ZLMC,WDBJ,NBBM") + "\",\"cxtj\":\"" + Base64Util.encode("ZLMC like '%" + getSearchText() + "%'") + "\",\"DQYS\":\"" + Base64Util.encode(page) + "\",\"MYHS\":\"" + Base64Util.encode(pageCount) + "\"}]}";
+                info = "{\"root\":[{\"TableName\":\"" + Base64Util.encode(Table) + "\",\"zdmc\":\"" + Base64Util.encode("DJSJ,ZLMC,WDBJ,NBBM") + "\",\"cxtj\":\"" + Base64Util.encode("ZLMC like '%" + searchText + "%'") + "\",\"DQYS\":\"" + Base64Util.encode(page) + "\",\"MYHS\":\"" + Base64Util.encode(pageCount) + "\"}]}";
             }
             li.Login("0205", info, BaseApplication.getsNum(), BaseApplication.GetNBBM(), PhoneUtil.getIPAddress(this));
         }

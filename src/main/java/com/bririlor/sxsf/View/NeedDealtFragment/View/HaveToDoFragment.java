@@ -104,8 +104,8 @@ public class HaveToDoFragment extends BaseFragment {
 					}
 				} else {
 					// A reply without "root" rolls back the page counter, so the next load-more
-					// asks for the same page again.
-					pageIndex--;
+					// asks for the same page again. After a refresh it counts the pages still shown.
+					pageIndex = isLoad ? pageIndex - 1 : adapter.getAllData().size() / PAGESIZE;
 					ToastUtil.getInstance(getContext()).Short(Base64Util.decode(jsonObject.getString("ReDescr"))).show();
 				}
 			}
@@ -115,7 +115,7 @@ public class HaveToDoFragment extends BaseFragment {
 		public void Error(String msg) {
 			// A failed request rolls back the page counter in the same way as a reply without
 			// "root".
-			pageIndex--;
+			pageIndex = isLoad ? pageIndex - 1 : adapter.getAllData().size() / PAGESIZE;
 			ToastUtil.getInstance(getContext()).Short(getResources().getString(R.string.login_in_error)).show();
 			isConductedNet = false;
 			swipe.post(new Runnable() {
@@ -128,15 +128,25 @@ public class HaveToDoFragment extends BaseFragment {
 
 		@Override
 		public void NotInterNet() {
+			// No request was sent: the page counter and the refresh go back as in Error.
+			pageIndex = isLoad ? pageIndex - 1 : adapter.getAllData().size() / PAGESIZE;
 			ToastUtil.getInstance(getContext()).Short(getResources().getString(R.string.not_internet)).show();
+			swipe.post(new Runnable() {
+				@Override
+				public void run() {
+					swipe.finishRefreshing();
+				}
+			});
 		}
 
 		@Override
 		public void SuccessPageSize(String msg) {
 			// The total may arrive under ROWCOUNT, RCOUNT or COUNT(*), Base64-encoded. If the
-			// array is empty or none of these keys exists, AllPageSize keeps its previous value.
-			JSONArray jsonArray = JSONObject.parseObject(msg).getJSONArray("root");
-			if (jsonArray.size() > 0) {
+			// reply is empty, has no array or an empty one, or none of these keys exists,
+			// AllPageSize keeps its previous value.
+			JSONObject countReply = JSONObject.parseObject(msg);
+			JSONArray jsonArray = countReply == null ? null : countReply.getJSONArray("root");
+			if (jsonArray != null && jsonArray.size() > 0) {
 				JSONObject obj = jsonArray.getJSONObject(0);
 				if (obj.containsKey("ROWCOUNT")) {
 					AllPageSize = Integer.parseInt(Base64Util.decode(obj.getString("ROWCOUNT")));
@@ -277,8 +287,11 @@ public class HaveToDoFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
-		// The presenter is released before the fragment itself is destroyed.
-		Ndi.onDestroy();
+		// The presenter is released before the fragment itself is destroyed. There is none when
+		// the view was never created.
+		if (Ndi != null) {
+			Ndi.onDestroy();
+		}
 		super.onDestroy();
 	}
 

@@ -172,7 +172,10 @@ public class MainAffairFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        Ndi.onDestroy();
+        // There is no presenter when the view was never created.
+        if (Ndi != null) {
+            Ndi.onDestroy();
+        }
         super.onDestroy();
         // Cleared so refreshes after destroy no longer reach the host.
         mListener = null;
@@ -261,16 +264,22 @@ public class MainAffairFragment extends BaseFragment {
         @Override
         public void NotInterNet() {
             ToastUtil.getInstance(getContext()).Short(getResources().getString(R.string.not_internet)).show();
+            swipe.post(new Runnable() {
+                @Override
+                public void run() {
+                    swipe.finishRefreshing();
+                }
+            });
         }
 
         @Override
         public void SuccessPageSize(String msg) {
             // The total comes from the first object in "root", under ROWCOUNT, RCOUNT or COUNT(*),
             // checked in that order. The value is a Base64-encoded number, and parseInt throws if
-            // the decoded text is not one. An empty "root" leaves AllPageSize unchanged.
+            // the decoded text is not one. A missing or empty "root" leaves AllPageSize unchanged.
             JSONObject jsonObject = JSONObject.parseObject(msg);
-            JSONArray jsonArray = jsonObject.getJSONArray("root");
-            if (jsonArray.size() > 0) {
+            JSONArray jsonArray = jsonObject == null ? null : jsonObject.getJSONArray("root");
+            if (jsonArray != null && jsonArray.size() > 0) {
                 JSONObject obj = jsonArray.getJSONObject(0);
                 if (obj.containsKey("ROWCOUNT"))
                     AllPageSize = Integer.parseInt(Base64Util.decode(obj.getString("ROWCOUNT")));

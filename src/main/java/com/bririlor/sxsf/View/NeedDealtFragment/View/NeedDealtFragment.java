@@ -111,8 +111,8 @@ public class NeedDealtFragment extends BaseFragment {
                     }
                 } else {
                     // Undoes the increment made before the request, so the next load-more asks for
-                    // the same page again.
-                    pageIndex--;
+                    // the same page again. After a refresh it counts the pages still shown.
+                    pageIndex = isLoad ? pageIndex - 1 : adapter.getAllData().size() / PAGESIZE;
                     ToastUtil.getInstance(getContext())
                             .Short(Base64Util.decode(jsonObject.getString("ReDescr"))).show();
                 }
@@ -123,7 +123,7 @@ public class NeedDealtFragment extends BaseFragment {
         public void Error(String msg) {
             // Same rollback as a rejected reply, so a failed page is requested again on the next
             // load-more.
-            pageIndex--;
+            pageIndex = isLoad ? pageIndex - 1 : adapter.getAllData().size() / PAGESIZE;
             ToastUtil.getInstance(getContext())
                     .Short(getResources().getString(R.string.login_in_error)).show();
             isConductedNet = false;
@@ -135,17 +135,23 @@ public class NeedDealtFragment extends BaseFragment {
 
         @Override
         public void NotInterNet() {
+            // No request was sent: the page counter and the refresh go back as in Error.
+            pageIndex = isLoad ? pageIndex - 1 : adapter.getAllData().size() / PAGESIZE;
             ToastUtil.getInstance(getContext())
                     .Short(getResources().getString(R.string.not_internet)).show();
+            swipe.post(new Runnable() {
+                @Override
+                public void run() { swipe.finishRefreshing(); }
+            });
         }
 
         @Override
         public void SuccessPageSize(String msg) {
             JSONObject jsonObject = JSONObject.parseObject(msg);
-            JSONArray jsonArray = jsonObject.getJSONArray("root");
-            // The count may come under any of three keys, always Base64-encoded. If none is
-            // present, AllPageSize keeps its previous value.
-            if (jsonArray.size() > 0) {
+            JSONArray jsonArray = jsonObject == null ? null : jsonObject.getJSONArray("root");
+            // The count may come under any of three keys, always Base64-encoded. If the reply has
+            // no row or none of them, AllPageSize keeps its previous value.
+            if (jsonArray != null && jsonArray.size() > 0) {
                 JSONObject obj = jsonArray.getJSONObject(0);
                 if (obj.containsKey("ROWCOUNT")) {
                     AllPageSize = Integer.parseInt(Base64Util.decode(obj.getString("ROWCOUNT")));
@@ -304,8 +310,10 @@ public class NeedDealtFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // The presenter is torn down before the fragment, so it stops reporting to the listener
-        // while the view is going away.
-        Ndi.onDestroy();
+        // while the view is going away. There is none when the view was never created.
+        if (Ndi != null) {
+            Ndi.onDestroy();
+        }
         super.onDestroy();
     }
 

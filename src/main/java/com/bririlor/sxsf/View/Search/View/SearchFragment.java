@@ -130,8 +130,9 @@ public class SearchFragment extends BaseFragment {
             case R.id.btn_search:
                 KeyboardUtils.hideSoftInput(getActivity());
                 String info = "{\"root\":[{\"cxtj\":\"" + Base64Util.encode("WJBT like '%" + edtSearch.getText().toString().trim().replace("'", "''") + "%'") + "\"}]}";
-                spi.getPageSize("0210", info, BaseApplication.getsNum(), PhoneUtil.getIPAddress(getContext()), BaseApplication.GetNBBM());
+                // Loading shows first: offline, NotInterNet answers at once and ends it.
                 mStateViewHelperController.showStateLoading("");
+                spi.getPageSize("0210", info, BaseApplication.getsNum(), PhoneUtil.getIPAddress(getContext()), BaseApplication.GetNBBM());
                 break;
         }
     }
@@ -198,11 +199,13 @@ public class SearchFragment extends BaseFragment {
         @Override
         public void Error(String msg) {
             ToastUtil.getInstance(getContext()).Short(msg).show();
+            mStateViewHelperController.restore();
         }
 
         @Override
         public void NotInterNet() {
-
+            ToastUtil.getInstance(getContext()).Short(getResources().getString(R.string.not_internet)).show();
+            mStateViewHelperController.restore();
         }
     };
 

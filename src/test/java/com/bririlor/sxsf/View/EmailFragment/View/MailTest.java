@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.bririlor.sxsf.View.Main.View.TheirSelectionFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -95,6 +97,15 @@ public class MailTest extends StandInTest {
         assertEquals("正文", tabs.getTabAt(0).getText().toString());
         assertEquals("附件", tabs.getTabAt(1).getText().toString());
 
+        // A view that goes while its request is out gets no reply.
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment fragment = manager.getFragments().get(0);
+        assertTrue(fragment instanceof EMailBodyFragment);
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        manager.beginTransaction().detach(fragment).commitNow();
+        waitUntil(() -> true);
+
         View missing = page(read("MB99", "M99"), EMailBodyFragment.class);
         waitUntil(() -> "没有该邮件".equals(((TextView) ((ViewGroup) missing).getChildAt(0)).getText().toString()));
     }
@@ -107,6 +118,10 @@ public class MailTest extends StandInTest {
         waitUntil(() -> files.getChildCount() == 1);
         assertEquals("日程表.pdf", text(files.getChildAt(0), R.id.item_name));
         assertEquals(R.drawable.ic_file, shadowOf(((ImageView) files.getChildAt(0).findViewById(R.id.img_file_type)).getDrawable()).getCreatedFromResId());
+        online(false);
+        tap(files.getChildAt(0).findViewById(R.id.item_down));
+        assertEquals(activity.getString(R.string.not_internet), ShadowToast.getTextOfLatestToast());
+        online(true);
         tap(files.getChildAt(0).findViewById(R.id.item_down));
         waitUntil(() -> server.calls().contains("Move_GetByte 0201") && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(new File(PathUtils.getDiskDir(activity, Config.FILE_PATH), "日程表.pdf").isFile());
@@ -175,8 +190,9 @@ public class MailTest extends StandInTest {
     @Test
     public void writingPicksPeopleOnceAndDeliversToEach() {
         signIn("demo", "123456");
-        SendEmailActivity write = Robolectric.buildActivity(SendEmailActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendEmailActivity.class)
-                .putExtra("Status", 0)).setup().get();
+        ActivityController<SendEmailActivity> screen = Robolectric.buildActivity(SendEmailActivity.class, new Intent(RuntimeEnvironment.getApplication(), SendEmailActivity.class)
+                .putExtra("Status", 0)).setup();
+        SendEmailActivity write = screen.get();
         assertEquals("张明", ((EditText) write.findViewById(R.id.edt_sender)).getText().toString());
         pick(write, 0, 1);
         pick(write, 0, 1);
@@ -184,11 +200,19 @@ public class MailTest extends StandInTest {
         assertEquals("李华,王芳,赵磊", ((EditText) write.findViewById(R.id.edt_recipient)).getText().toString());
         ((EditText) write.findViewById(R.id.edt_subject)).setText("周会通知");
         ((EditText) write.findViewById(R.id.edt_content)).setText("周五下午三点开会。");
+        // The picks outlive a rotation.
+        write = screen.recreate().get();
         shadowOf(write).clickMenuItem(0);
-        waitUntil(write::isFinishing);
+        waitUntil(screen.get()::isFinishing);
         for (String user : new String[]{"U02", "U03", "U04"}) {
             assertEquals("周会通知", mailTo(user).getString("subject"));
         }
         assertEquals(3, mailTo("U02").getJSONArray("to").size());
+    }
+
+    @Test
+    public void pagesClosedBeforeTheirViewsCloseQuietly() {
+        closeBeforeTheirViews(EMailInfoActivity.class, new Intent().putExtra("NBBM", "MB01").putExtra("YJNM", "M01"),
+                EMailBodyFragment.newInstance("MB01"), EMailFileFragment.newInstance("M01"));
     }
 }

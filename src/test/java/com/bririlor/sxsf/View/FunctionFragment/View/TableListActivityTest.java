@@ -16,6 +16,7 @@ import com.bririlor.sxsf.View.Main.View.SearchActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,5 +89,23 @@ public class TableListActivityTest extends StandInTest {
         RecyclerView recycler = open("培训资料", "GGZY_PXZL_JBXX").findViewById(R.id.recycler);
         waitUntil(() -> recycler.getChildCount() == 1 && rows(recycler) == 0
                 && "暂无数据，点击重试".equals(((TextView) ((ViewGroup) recycler.getChildAt(0)).getChildAt(0)).getText().toString()));
+    }
+
+    @Test
+    public void offlineRefreshAndLoadMoreFinishAndKeepThePage() {
+        signIn("demo", "123456");
+        TableListActivity activity = open("学校收文", "ZHBG_SWGL_JBXX");
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        waitUntil(() -> rows(recycler) == 10);
+        online(false);
+        pull(activity.findViewById(R.id.refresh));
+        waitUntil(() -> recycler.getTranslationY() == 0);
+        assertEquals(activity.getString(R.string.not_internet), ShadowToast.getTextOfLatestToast());
+        scrollToEnd(recycler);
+        online(true);
+        recycler.scrollToPosition(0);
+        waitUntil(() -> true);
+        scrollToEnd(recycler);
+        waitUntil(() -> rows(recycler) == 12);
     }
 }

@@ -18,6 +18,7 @@ import com.bririlor.sxsf.NetWork.Utils.PathUtils;
 import com.bririlor.sxsf.R;
 import com.bririlor.sxsf.StandInTest;
 import com.bririlor.sxsf.Utils.Config;
+import com.bririlor.sxsf.View.FunctionFragment.View.FunctionActivity;
 import com.bririlor.sxsf.View.Info.View.Label.BGZLFragment;
 import com.bririlor.sxsf.View.Info.View.Label.BMFWFragment;
 import com.bririlor.sxsf.View.Info.View.Label.BMSWFragment;
@@ -48,6 +49,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.Collections;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -55,6 +57,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BaseInfoActivityTest extends StandInTest {
@@ -202,6 +205,18 @@ public class BaseInfoActivityTest extends StandInTest {
         waitUntil(() -> shown(fallback));
         assertTrue(server.calls().containsAll(java.util.Arrays.asList("Move_GetByte 0002", "Move_GetDate 0202", "Move_GetByte 0005")));
 
+        // The listed PDF has no content: the list is not asked for again.
+        server.data().getJSONArray("attachments").getJSONObject(2).put("file", "missing.pdf");
+        PDFFragment missing = fragment(open("ZHBG_BMSW_JBXX", "部门收文", "R02"), PDFFragment.class);
+        waitUntil(() -> state(missing) != null);
+        int asked = Collections.frequency(server.calls(), "Move_GetByte 0005");
+        ((ViewGroup) missing.getView()).getChildAt(0).performClick();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(getMainLooper()).runOneTask();
+        }
+        assertEquals(asked + 1, Collections.frequency(server.calls(), "Move_GetByte 0005"));
+        waitUntil(() -> "暂无数据".equals(state(missing)));
+
         PDFFragment none = fragment(open("GGZY_PXZL_JBXX", "培训资料", "R21"), PDFFragment.class);
         waitUntil(() -> state(none) != null);
         tap(((ViewGroup) none.getView()).getChildAt(0));
@@ -223,6 +238,17 @@ public class BaseInfoActivityTest extends StandInTest {
 
         tap(list.getChildAt(2).findViewById(R.id.item_down));
         assertEquals("文件名称无效", ShadowToast.getTextOfLatestToast());
+        // Where a folder stands in the file's place, nothing is written and nothing opens.
+        File folder = new File(PathUtils.getDiskDir(activity, Config.FILE_PATH), "工作方案.docx");
+        assertTrue(folder.mkdirs());
+        tap(list.getChildAt(1).findViewById(R.id.item_down));
+        waitUntil(() -> activity.getString(R.string.login_in_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(folder.delete());
+        online(false);
+        tap(list.getChildAt(1).findViewById(R.id.item_down));
+        assertEquals(activity.getString(R.string.not_internet), ShadowToast.getTextOfLatestToast());
+        online(true);
         tap(list.getChildAt(1).findViewById(R.id.item_down));
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent display = shadowOf(activity).getNextStartedActivity();
@@ -241,16 +267,27 @@ public class BaseInfoActivityTest extends StandInTest {
         signIn("demo", "123456");
         BaseInfoActivity activity = open("ZHBG_XZFW_JBXX", "学校发文", "R03");
         waitUntil(() -> "提交".equals(buttons(activity)));
+        for (Object task : server.data().getJSONArray("tasks")) {
+            if ("T03".equals(((JSONObject) task).getString("id"))) {
+                ((JSONObject) task).put("done", false);
+            }
+        }
         shadowOf(activity).clickMenuItem(0);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         RecyclerView steps = popup.getContentView().findViewById(R.id.recycler);
         waitUntil(() -> steps.getAdapter().getItemCount() == 2 && steps.getChildCount() == 2);
-        assertEquals("李华", ((TextView) steps.getChildAt(0).findViewById(R.id.progress_todo)).getText().toString());
+        assertEquals("李华", ((TextView) steps.getChildAt(0).findViewById(R.id.progress_did)).getText().toString());
+        assertEquals("", ((TextView) steps.getChildAt(0).findViewById(R.id.progress_todo)).getText().toString());
         View second = steps.getChildAt(1);
         assertEquals("2", ((TextView) second.findViewById(R.id.progress_no)).getText().toString());
         assertEquals("核稿", ((TextView) second.findViewById(R.id.progress_name)).getText().toString());
         assertEquals("张明", ((TextView) second.findViewById(R.id.progress_todo)).getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void pagesClosedBeforeTheirViewsCloseQuietly() {
+        closeBeforeTheirViews(FunctionActivity.class, null, PDFFragment.newInstance("UjAx"), FileFragment.newInstance("ZHBG_SWGL_JBXX", "UjAx"));
     }
 }

@@ -48,8 +48,13 @@ public class PhoneBookTest extends StandInTest {
     }
 
     @Test
-    public void groupsShowAnErrorReply() {
+    public void groupsShowAnEmptyOrAnErrorReply() {
         signIn("demo", "123456");
+        server.data().getJSONArray("groups").clear();
+        UserGroupActivity none = Robolectric.buildActivity(UserGroupActivity.class).setup().get();
+        ViewGroup noneParent = (ViewGroup) none.findViewById(R.id.toolbar).getParent();
+        waitUntil(() -> "用户数据为空".equals(state(noneParent)));
+
         server.data().getJSONArray("users").remove(0);
         UserGroupActivity activity = Robolectric.buildActivity(UserGroupActivity.class).setup().get();
         ViewGroup parent = (ViewGroup) activity.findViewById(R.id.toolbar).getParent();
@@ -77,6 +82,12 @@ public class PhoneBookTest extends StandInTest {
         assertEquals(View.GONE, first.findViewById(R.id.tv_postion).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.tv_email).getVisibility());
         assertEquals("zhaolei@campus.example", ((TextView) recycler.getChildAt(1).findViewById(R.id.tv_email)).getText().toString());
+        // A row that hid the office and the mail shows them again for a person who has them.
+        RecyclerView.Adapter rows = recycler.getAdapter();
+        rows.bindViewHolder(recycler.getChildViewHolder(first), 1);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_postion).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_email).getVisibility());
+        rows.bindViewHolder(recycler.getChildViewHolder(first), 0);
 
         tap(recycler.getChildAt(1));
         choose(0);
@@ -90,6 +101,12 @@ public class PhoneBookTest extends StandInTest {
         assertEquals("mailto:zhaolei@campus.example", mail.getDataString());
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
+
+        server.data().getJSONArray("groups").getJSONObject(2).getJSONArray("members").clear();
+        RecyclerView nobody = Robolectric.buildActivity(UserListActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class)
+                .putExtra(UserListActivity.FZNM, "RzAy").putExtra(UserListActivity.NAME, "教务处")).setup().get().findViewById(R.id.recycler);
+        waitUntil(() -> true);
+        assertEquals(0, nobody.getChildCount());
     }
 
     @Test
@@ -114,6 +131,7 @@ public class PhoneBookTest extends StandInTest {
         UserInfoFragment refused = UserInfoFragment.newInstance("U02");
         refused.show(host.getSupportFragmentManager(), "refused");
         waitUntil(() -> refused.getDialog() != null && shows(refused.getDialog().getWindow().getDecorView(), "用户不存在"));
+        closeBeforeTheirViews(FunctionActivity.class, null, UserInfoFragment.newInstance("U02"));
     }
 
     /** Whether a shown text of the card is the given one. */

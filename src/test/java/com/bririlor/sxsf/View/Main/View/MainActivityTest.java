@@ -24,6 +24,7 @@ import com.bririlor.sxsf.StandInTest;
 import com.bririlor.sxsf.Utils.Config;
 import com.bririlor.sxsf.View.FunctionFragment.View.FunctionActivity;
 import com.bririlor.sxsf.View.Info.View.BaseInfoActivity;
+import com.bririlor.sxsf.View.NeedDealtFragment.View.MainAffairFragment;
 import com.bririlor.sxsf.View.NeedDealtFragment.View.NeedDealtActivity;
 import com.bririlor.sxsf.View.Search.View.SearchGroupActivity;
 import com.bririlor.sxsf.Widget.SegmentTabLayout;
@@ -185,6 +186,47 @@ public class MainActivityTest extends StandInTest {
         fix.setLongitude(108.9);
         activity.mLocationListener.onLocationChanged(fix);
         waitUntil(() -> "天气模块出现了问题!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static AMapLocation fixInXian() {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setLatitude(34.3);
+        fix.setLongitude(108.9);
+        return fix;
+    }
+
+    @Test
+    public void weatherNeitherShowsNorKeepsAnEmptyOrFailedReply() {
+        MainActivity activity = open().get();
+        JSONObject xian = server.data().getJSONArray("weather").getJSONObject(0);
+        xian.remove("text");
+        activity.mLocationListener.onLocationChanged(fixInXian());
+        waitUntil(() -> "天气模块出现了问题!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", prefs().getString("weather", ""));
+
+        xian.put("text", "多云");
+        activity.mLocationListener.onLocationChanged(fixInXian());
+        // The key reply is still queued; the weather call that follows it finds no such city.
+        xian.put("key", "000000");
+        waitUntil(() -> true);
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_weather)).getText().toString());
+        assertEquals("", prefs().getString("weather", ""));
+    }
+
+    @Test
+    public void tabsFinishAnOfflineRefreshAndSurviveAFailedCount() {
+        MainActivity activity = open().get();
+        RecyclerView todo = tabList(activity, 0);
+        online(false);
+        pull((View) todo.getParent());
+        waitUntil(() -> todo.getTranslationY() == 0);
+        online(true);
+        server.data().getJSONArray("users").remove(0);
+        pull((View) todo.getParent());
+        waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, todo.getAdapter().getItemCount());
+        closeBeforeTheirViews(MainActivity.class, null, MainAffairFragment.newInstance("demo", "01", "1"));
     }
 
     @Test

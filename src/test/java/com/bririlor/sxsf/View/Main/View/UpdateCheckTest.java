@@ -56,4 +56,15 @@ public class UpdateCheckTest extends StandInTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
+
+    @Test
+    public void anEmptyReplyOffersNothing() {
+        server.data().remove("version");
+        signIn("demo", "123456");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        UpDataUtils.getInstance(activity).CheckUpdata(true);
+        waitUntil(() -> true);
+        assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
+    }
 }

@@ -119,5 +119,13 @@ public class NeedDealtActivityTest extends StandInTest {
         waitUntil(() -> true);
         scrollToEnd(recycler);
         waitUntil(() -> rows(recycler) == 17);
+
+        recycler.scrollToPosition(0);
+        waitUntil(() -> true);
+        online(false);
+        pull(activity.findViewById(R.id.refresh));
+        waitUntil(() -> recycler.getTranslationY() == 0);
+        assertEquals(activity.getString(R.string.not_internet), ShadowToast.getTextOfLatestToast());
+        closeBeforeTheirViews(NeedDealtActivity.class, list(NeedDealtActivity.class, "01"), NeedDealtFragment.newInstance("demo", "01", "1"));
     }
 }

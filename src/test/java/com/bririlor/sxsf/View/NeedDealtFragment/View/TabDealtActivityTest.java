@@ -6,12 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.bririlor.sxsf.R;
 import com.bririlor.sxsf.StandInTest;
 import com.bririlor.sxsf.View.Info.View.BaseInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.bririlor.sxsf.View.NeedDealtFragment.View.NeedDealtActivityTest.addTasks;
 import static com.bririlor.sxsf.View.NeedDealtFragment.View.NeedDealtActivityTest.list;
@@ -49,5 +51,37 @@ public class TabDealtActivityTest extends StandInTest {
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void offlineAndFailedLoadsFinishAndKeepTheirPlace() {
+        signIn("demo", "123456");
+        addTasks(server.data());
+        addTasks(server.data());
+        TabDealtActivity activity = Robolectric.buildActivity(TabDealtActivity.class, list(TabDealtActivity.class, "01")).setup().get();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        View refresh = activity.findViewById(R.id.refresh);
+        waitUntil(() -> rows(recycler) == 10);
+        online(false);
+        scrollToEnd(recycler);
+        online(true);
+        recycler.scrollToPosition(0);
+        waitUntil(() -> true);
+        scrollToEnd(recycler);
+        waitUntil(() -> rows(recycler) == 20);
+
+        recycler.scrollToPosition(0);
+        waitUntil(() -> true);
+        online(false);
+        pull(refresh);
+        waitUntil(() -> recycler.getTranslationY() == 0);
+        online(true);
+        JSONObject demo = (JSONObject) server.data().getJSONArray("users").remove(0);
+        pull(refresh);
+        waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        server.data().getJSONArray("users").add(demo);
+        scrollToEnd(recycler);
+        waitUntil(() -> rows(recycler) == 29);
+        closeBeforeTheirViews(TabDealtActivity.class, list(TabDealtActivity.class, "01"), HaveToDoFragment.newInstance("demo", "01", "1"));
     }
 }

@@ -10,6 +10,7 @@ import com.bririlor.sxsf.View.Info.View.BaseInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,12 @@ public class SearchGroupActivityTest extends StandInTest {
         text.setText("没有这样的标题");
         tap(activity.findViewById(R.id.btn_search));
         waitUntil(() -> recycler.getParent() == null);
+
+        online(false);
+        tap(activity.findViewById(R.id.btn_search));
+        assertEquals(activity.getString(R.string.not_internet), ShadowToast.getTextOfLatestToast());
+        assertTrue(recycler.getParent() != null);
+        online(true);
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
