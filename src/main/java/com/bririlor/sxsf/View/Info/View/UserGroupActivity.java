@@ -180,7 +180,7 @@ public class UserGroupActivity extends BaseActivity {
                 }
                 // The server signals an error with ReDescr in the first entry. Its text is Base64
                 // and is decoded for display.
-                if (jsonArray.size() <= 0 || jsonArray.getJSONObject(0).containsKey("ReDescr")) {
+                if (jsonArray.getJSONObject(0).containsKey("ReDescr")) {
                     JSONObject obj = jsonArray.getJSONObject(0);
                     mStateViewHelperController.showStateError(new String(Base64.decode(obj.getString("ReDescr").getBytes(), Base64.NO_WRAP)), null);
                     return;

@@ -142,7 +142,7 @@ public class UserInfoFragment extends DialogFragment {
                     return;
                 }
                 // Errors arrive as a Base64 ReDescr in the first entry.
-                if (jsonArray.size() <= 0 || jsonArray.getJSONObject(0).containsKey("ReDescr")) {
+                if (jsonArray.getJSONObject(0).containsKey("ReDescr")) {
                     JSONObject obj = jsonArray.getJSONObject(0);
                     mStateViewHelperController.showStateError(new String(Base64.decode(obj.getString("ReDescr").getBytes(), Base64.NO_WRAP)), null);
                     return;
