@@ -38,11 +38,11 @@ public class BaseFragment extends Fragment {
     /**
      * Base64-decodes and formats the date; a result of "0001/01/01" becomes an empty string.
      */
-    protected String DataToSting(String data) {
+    protected String DateToString(String data) {
         return DateUtils.formatDateCustom(Base64Util.decode(data)).equals("0001/01/01") ? "" : DateUtils.formatDateCustom(Base64Util.decode(data));
     }
 
-    protected String DataToTimeSting(String data) {
+    protected String DateToTimeString(String data) {
         return DateUtils.formatDateTime(Base64Util.decode(data));
     }
 }

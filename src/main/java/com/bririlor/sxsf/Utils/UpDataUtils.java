@@ -84,10 +84,10 @@ public class UpDataUtils {
                                     if (jsonArray.size() > 0 && !jsonArray.getJSONObject(0).containsKey("ReDescr")) {
                                         JSONObject obj = jsonArray.getJSONObject(0);
                                         final String version = Base64Util.decode(obj.getString("RJBB"));
-                                        String Log = Base64Util.decode(obj.getString("Logtxt"));
+                                        String logtxt = Base64Util.decode(obj.getString("Logtxt"));
                                         // 从服务器获取的版本号大于现在app版本时提示更新
                                         if (checkVersion(version)) {
-                                            final String message = "当前版本：" + getVersionCode(context) + "\n最新版本：" + version + "\n更新内容：\n" + Log;
+                                            final String message = "当前版本：" + getVersionCode(context) + "\n最新版本：" + version + "\n更新内容：\n" + logtxt;
                                             Logger.i(message);
                                             new AlertDialog.Builder(context)
                                                     .setTitle("软件更新")

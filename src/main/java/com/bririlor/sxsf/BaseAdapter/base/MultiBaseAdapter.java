@@ -175,7 +175,7 @@ public abstract class MultiBaseAdapter<T> extends RecyclerView.Adapter<ViewHolde
         notifyDataSetChanged();
     }
 
-    public void addDataForPosttion(T data, int position) {
+    public void addDataForPosition(T data, int position) {
         mDatas.add(Math.min(Math.max(position, 0), mDatas.size()), data);
         notifyDataSetChanged();
     }

@@ -7,5 +7,5 @@ public interface OnLoadMoreListener {
     /**
      * 加载更多的回调。
      */
-    void onLoadMore(boolean b);
+    void onLoadMore(boolean isReload);
 }

@@ -9,9 +9,9 @@ import org.simpleframework.xml.Root;
 @Root(name = "soap:Body", strict = false)
 public class RequestBody {
     @Element(name = "Move_GetDate", required = false)
-    public RequestModel AssetMaterialInfo;
+    public RequestModel requestModel;
 
-    public RequestBody(RequestModel assetMaterialInfo) {
-        AssetMaterialInfo = assetMaterialInfo;
+    public RequestBody(RequestModel requestModel) {
+        this.requestModel = requestModel;
     }
 }

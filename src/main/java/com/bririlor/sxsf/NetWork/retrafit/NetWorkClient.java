@@ -130,8 +130,7 @@ public class NetWorkClient {
         {
             throw new NullPointerException("未初始");
         }
-        Cache cache = new Cache(PathUtils.getDiskCacheDir(mContext, BASE_CACHE_PATH), cacheSize);
-        return cache;
+        return new Cache(PathUtils.getDiskCacheDir(mContext, BASE_CACHE_PATH), cacheSize);
     }
 
     private static OkHttpClient.Builder getdefOkhttp()
@@ -278,12 +277,11 @@ public class NetWorkClient {
     {
 
         //配置okhttp
-        OkHttpClient httpClient=new OkHttpClient().newBuilder()
+        return new OkHttpClient().newBuilder()
                 .readTimeout(1000, TimeUnit.SECONDS)
                 .connectTimeout(1000, TimeUnit.SECONDS)
                 .addInterceptor(new DownloadProgressInterceptor()) //添加下载进度拦截器
                 .build();
-        return httpClient;
     }
     private static <T> T createService(Class<T> serviceClass) {
         OkHttpClient.Builder okHttpClient=getdefOkhttp();

@@ -7,7 +7,6 @@ public class SimpleSpinnerTextFormatter implements SpinnerTextFormatter {
     @Override
     public Spannable format(String text) {
         // Plain text with no spans added.
-        Spannable samllSpannable = new SpannableString(text);
-        return samllSpannable;
+        return new SpannableString(text);
     }
 }

@@ -43,8 +43,7 @@ public class RetrofitMananger {
         /*
         * 创建定义的service类
         */
-        DownloadService apiService = retrofit.create(DownloadService.class);
         // Each call builds a new client and Retrofit instance.
-        return apiService;
+        return retrofit.create(DownloadService.class);
     }
 }

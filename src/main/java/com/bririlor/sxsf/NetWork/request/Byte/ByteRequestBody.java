@@ -9,9 +9,9 @@ import org.simpleframework.xml.Root;
 @Root(name = "soap:Body", strict = false)
 public class ByteRequestBody {
     @Element(name = "Move_GetByte", required = false)
-    public ByteRequestModel AssetMaterialInfo;
+    public ByteRequestModel requestModel;
 
-    public ByteRequestBody(ByteRequestModel assetMaterialInfo) {
-        AssetMaterialInfo = assetMaterialInfo;
+    public ByteRequestBody(ByteRequestModel requestModel) {
+        this.requestModel = requestModel;
     }
 }

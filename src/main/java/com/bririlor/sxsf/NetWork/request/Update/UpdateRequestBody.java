@@ -9,9 +9,9 @@ import org.simpleframework.xml.Root;
 @Root(name = "soap:Body", strict = false)
 public class UpdateRequestBody {
     @Element(name = "Move_Update", required = false)
-    public UpdateRequestModel AssetMaterialInfo;
+    public UpdateRequestModel requestModel;
 
-    public UpdateRequestBody(UpdateRequestModel assetMaterialInfo) {
-        AssetMaterialInfo = assetMaterialInfo;
+    public UpdateRequestBody(UpdateRequestModel requestModel) {
+        this.requestModel = requestModel;
     }
 }

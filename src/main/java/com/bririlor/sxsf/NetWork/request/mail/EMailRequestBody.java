@@ -9,9 +9,9 @@ import org.simpleframework.xml.Root;
 @Root(name = "soap:Body", strict = false)
 public class EMailRequestBody {
     @Element(name = "Move_Mail", required = false)
-    public EMailRequestModel AssetMaterialInfo;
+    public EMailRequestModel requestModel;
 
-    public EMailRequestBody(EMailRequestModel assetMaterialInfo) {
-        AssetMaterialInfo = assetMaterialInfo;
+    public EMailRequestBody(EMailRequestModel requestModel) {
+        this.requestModel = requestModel;
     }
 }

@@ -166,7 +166,7 @@ public class SubmitUpFragment extends BaseDialogFragment {
                 // example, a row saved at 5 goes to the end when the left list has only 3 rows.
                 // Rows that never got a "position" are also appended.
                 if (data.get("position") != null && Integer.parseInt(data.get("position"))<leftAdapter.getItemCount()) {
-                    leftAdapter.addDataForPosttion(data, Integer.parseInt(data.get("position")));
+                    leftAdapter.addDataForPosition(data, Integer.parseInt(data.get("position")));
                 }
                 else {
                     leftAdapter.addData(data);

@@ -145,7 +145,7 @@ public class TheirSelectionFragment extends BaseDialogFragment {
                 // still inside the left list. People moved by the all button carry no "position"
                 // and are appended to the end.
                 if (data.get("position") != null && Integer.parseInt(data.get("position")) < leftAdapter.getItemCount()){
-                    leftAdapter.addDataForPosttion(data,Integer.parseInt(data.get("position")));
+                    leftAdapter.addDataForPosition(data,Integer.parseInt(data.get("position")));
                 }else {
                     leftAdapter.addData(data);
                 }

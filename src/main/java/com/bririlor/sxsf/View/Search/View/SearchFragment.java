@@ -219,7 +219,7 @@ public class SearchFragment extends BaseFragment {
         protected void convert(ViewHolder holder, int postion, SearchEntity data) {
             holder.setText(R.id.item_tv_title, Base64Util.decode(data.getWJBT()));
             holder.setText(R.id.item_tv_sub1, Base64Util.decode(data.getBMMS()));
-            holder.setText(R.id.item_tv_sub2, DataToSting(data.getDJSJ()));
+            holder.setText(R.id.item_tv_sub2, DateToString(data.getDJSJ()));
             holder.setVisibility(R.id.iv_info, View.GONE);
             holder.setVisibility(R.id.iv_right, View.GONE);
 

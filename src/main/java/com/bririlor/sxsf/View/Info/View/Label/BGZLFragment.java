@@ -74,9 +74,9 @@ public class BGZLFragment extends BaseInfoFragment {
     @Override
     protected void onLoadData(JSONObject json) {
         // The text fields arrive Base64-encoded and are decoded before display. FBRQ goes to
-        // DataToSting without decoding. tvHeard is bound but never set here.
+        // DateToString without decoding. tvHeard is bound but never set here.
         tvWjbm.setText(Base64Util.decode(json.getString("WJBM")));
-        tvFbrq.setText(DataToSting(json.getString("FBRQ")));
+        tvFbrq.setText(DateToString(json.getString("FBRQ")));
         tvLydw.setText(Base64Util.decode(json.getString("LYDW")));
         tvXxlb.setText(Base64Util.decode(json.getString("XXLB")));
         tvWjbt.setText(Base64Util.decode(json.getString("WJBT")));

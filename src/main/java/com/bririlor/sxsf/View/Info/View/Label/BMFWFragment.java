@@ -106,8 +106,8 @@ public class BMFWFragment extends BaseInfoFragment {
         tvCs.setText(Base64Util.decode(json.getString("CSDW")));
         tvJdr.setText(Base64Util.decode(json.getString("WJXD")));
         tvYffs.setText(Base64Util.decode(json.getString("YFFS")));
-        // YFSJ goes to DataToSting without Base64 decoding, unlike the other fields.
-        tvYfsj.setText(DataToSting(json.getString("YFSJ")));
+        // YFSJ goes to DateToString without Base64 decoding, unlike the other fields.
+        tvYfsj.setText(DateToString(json.getString("YFSJ")));
         tvBzxx.setText(Base64Util.decode(json.getString("BZXX")));
     }
 

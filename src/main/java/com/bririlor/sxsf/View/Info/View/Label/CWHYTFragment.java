@@ -104,17 +104,17 @@ public class CWHYTFragment extends BaseInfoFragment {
     }
 
     /**
-     * NGRQ and YJRQ go raw to DataToSting, and every other key is Base64-decoded. Keys don't
+     * NGRQ and YJRQ go raw to DateToString, and every other key is Base64-decoded. Keys don't
      * follow view names: tvLxr shows NGRM, tvJbqk shows WJBT, tvDbyj shows FGYJ.
      */
     @Override
     protected void onLoadData(JSONObject data) {
         tvSqdw.setText(Base64Util.decode(data.getString("NGDW")));
-        tvSqsj.setText(DataToSting(data.getString("NGRQ")));
+        tvSqsj.setText(DateToString(data.getString("NGRQ")));
         tvLxdh.setText(Base64Util.decode(data.getString("LXDH")));
         tvLxr.setText(Base64Util.decode(data.getString("NGRM")));
         tvHbr.setText(Base64Util.decode(data.getString("HBRM")));
-        tvJhsj.setText(DataToSting(data.getString("YJRQ")));
+        tvJhsj.setText(DateToString(data.getString("YJRQ")));
         tvHylx.setText(Base64Util.decode(data.getString("HYLX")));
         tvYjsc.setText(Base64Util.decode(data.getString("YJSC")));
         tvJbqk.setText(Base64Util.decode(data.getString("WJBT")));

@@ -70,14 +70,14 @@ public class GFXWJFragment extends BaseInfoFragment {
     }
 
     /**
-     * Only SXRQ goes raw to DataToSting; every other key is Base64-decoded. tvNr shows BZXX, not a
+     * Only SXRQ goes raw to DateToString; every other key is Base64-decoded. tvNr shows BZXX, not a
      * key named after the view.
      */
     @Override
     protected void onLoadData(JSONObject data) {
         tvWjwh.setText(Base64Util.decode(data.getString("WJWH")));
         tvWjlb.setText(Base64Util.decode(data.getString("WJLB")));
-        tvSxrq.setText(DataToSting(data.getString("SXRQ")));
+        tvSxrq.setText(DateToString(data.getString("SXRQ")));
         tvZtc.setText(Base64Util.decode(data.getString("ZTC")));
         tvWjbt.setText(Base64Util.decode(data.getString("WJBT")));
         tvNr.setText(Base64Util.decode(data.getString("BZXX")));

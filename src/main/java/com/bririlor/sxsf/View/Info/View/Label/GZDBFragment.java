@@ -92,7 +92,7 @@ public class GZDBFragment extends BaseInfoFragment {
     }
 
     /**
-     * Only WCRQ goes raw to DataToSting; every other key is Base64-decoded. Keys don't follow view
+     * Only WCRQ goes raw to DateToString; every other key is Base64-decoded. Keys don't follow view
      * names: tvDbsx shows WJBT, tvDbbh shows WJBM, tvDbdw shows NGDW, tvDbr shows LXR.
      */
     @Override
@@ -103,7 +103,7 @@ public class GZDBFragment extends BaseInfoFragment {
         tvDbdw.setText(Base64Util.decode(data.getString("NGDW")));
         tvCbdw.setText(Base64Util.decode(data.getString("CBDW")));
         tvXbdw.setText(Base64Util.decode(data.getString("XBDW")));
-        tvBjqx.setText(DataToSting(data.getString("WCRQ")));
+        tvBjqx.setText(DateToString(data.getString("WCRQ")));
         tvDbr.setText(Base64Util.decode(data.getString("LXR")));
         tvLxdh.setText(Base64Util.decode(data.getString("LXDH")));
         tvDbnr.setText(Base64Util.decode(data.getString("DBNR")));

@@ -92,14 +92,14 @@ public class SJXXFragment extends BaseInfoFragment {
 
     /**
      * "\\r" is a regex for a carriage return, so each CR becomes a newline and "a\r\nb" turns into
-     * "a\n\nb". Only the NBYJ and BMYJ text gets this treatment. LYSJ goes through DataToSting
+     * "a\n\nb". Only the NBYJ and BMYJ text gets this treatment. LYSJ goes through DateToString
      * instead of Base64Util.decode.
      */
     @Override
     protected void onLoadData(JSONObject json) {
         tvXjbh.setText(Base64Util.decode(json.getString("XJBH")));
         tvXm.setText(Base64Util.decode(json.getString("YHXM")));
-        tvLxsj.setText(DataToSting(json.getString("LYSJ")));
+        tvLxsj.setText(DateToString(json.getString("LYSJ")));
         tvLxdh.setText(Base64Util.decode(json.getString("LXDH")));
         tvLxyx.setText(Base64Util.decode(json.getString("EMAIL")));
         tvLxdz.setText(Base64Util.decode(json.getString("LXDZ")));

@@ -109,8 +109,8 @@ public class XWFKFragment extends BaseInfoFragment {
     @Override
     protected void onLoadData(JSONObject obj) {
         tvLybh.setText(Base64Util.decode(obj.getString("LYBH")));
-        // DJSJ is passed to DataToSting as received, with no Base64 decoding.
-        tvLysj.setText(DataToSting(obj.getString("DJSJ")));
+        // DJSJ is passed to DateToString as received, with no Base64 decoding.
+        tvLysj.setText(DateToString(obj.getString("DJSJ")));
         tvXm.setText(Base64Util.decode(obj.getString("YHXM")));
         tvXb.setText(Base64Util.decode(obj.getString("YHXB")));
         tvRylb.setText(Base64Util.decode(obj.getString("RYLB")));

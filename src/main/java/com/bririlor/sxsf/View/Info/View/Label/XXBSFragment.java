@@ -17,7 +17,7 @@ import com.bririlor.sxsf.Utils.Base64Util;
 import com.bririlor.sxsf.View.Info.View.BaseInfoFragment;
 
 /**
- * Shows one record in the fragment_xxb layout. YFSJ goes to DataToSting as received, and every
+ * Shows one record in the fragment_xxb layout. YFSJ goes to DateToString as received, and every
  * other field is Base64-decoded.
  */
 public class XXBSFragment extends BaseInfoFragment {
@@ -127,8 +127,8 @@ public class XXBSFragment extends BaseInfoFragment {
         tvCs.setText(Base64Util.decode(obj.getString("CSDW")));
         tvJdr.setText(Base64Util.decode(obj.getString("WJXD")));
         tvYffs.setText(Base64Util.decode(obj.getString("YFFS")));
-        // Unlike the surrounding fields, YFSJ is not Base64-decoded before DataToSting.
-        tvYfsj.setText(DataToSting(obj.getString("YFSJ")));
+        // Unlike the surrounding fields, YFSJ is not Base64-decoded before DateToString.
+        tvYfsj.setText(DateToString(obj.getString("YFSJ")));
         tvBzxx.setText(Base64Util.decode(obj.getString("BZXX")));
     }
 

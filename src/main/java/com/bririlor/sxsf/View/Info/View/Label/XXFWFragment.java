@@ -129,9 +129,9 @@ public class XXFWFragment extends BaseInfoFragment {
 
         tvJdr.setText(Base64Util.decode(obj.getString("WJXD")));
         tvYffs.setText(Base64Util.decode(obj.getString("YFFS")));
-        // Unlike the fields around it, this value goes to DataToSting as received, without Base64
+        // Unlike the fields around it, this value goes to DateToString as received, without Base64
         // decoding.
-        tvYfsj.setText(DataToSting(obj.getString("YFSJ")));
+        tvYfsj.setText(DateToString(obj.getString("YFSJ")));
 
         tvBzxx.setText(Base64Util.decode(obj.getString("BZXX")));
 

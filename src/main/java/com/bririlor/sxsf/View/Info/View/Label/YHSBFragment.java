@@ -17,7 +17,7 @@ import com.bririlor.sxsf.Utils.Base64Util;
 import com.bririlor.sxsf.View.Info.View.BaseInfoFragment;
 
 /**
- * Shows one record. Text fields are Base64-decoded, and the QCSJ value goes through DataToSting
+ * Shows one record. Text fields are Base64-decoded, and the QCSJ value goes through DateToString
  * undecoded.
  */
 public class YHSBFragment extends BaseInfoFragment {
@@ -87,7 +87,7 @@ public class YHSBFragment extends BaseInfoFragment {
     protected void onLoadData(JSONObject obj) {
 
         tvDwmc.setText(Base64Util.decode(obj.getString("DWMC")));
-        tvQcsj.setText(DataToSting(obj.getString("QCSJ")));
+        tvQcsj.setText(DateToString(obj.getString("QCSJ")));
         tvBt.setText(Base64Util.decode(obj.getString("WJBT")));
         tvLxr.setText(Base64Util.decode(obj.getString("LXRM")));
         tvLxdh.setText(Base64Util.decode(obj.getString("LXDH")));

@@ -18,7 +18,7 @@ import com.bririlor.sxsf.View.Info.View.BaseInfoFragment;
 
 /**
  * Shows one record from the JSON object. Most fields are Base64-decoded, while the two times go
- * through DataToSting.
+ * through DateToString.
  */
 public class YTHZBFragment extends BaseInfoFragment {
 
@@ -86,7 +86,7 @@ public class YTHZBFragment extends BaseInfoFragment {
 
         // Start and end are joined by 至, so "A" and "B" give "A至B". Neither value is
         // Base64-decoded first.
-        String sj = DataToSting(obj.getString("KSSJ"))+"至"+DataToSting(obj.getString("JSSJ"));
+        String sj = DateToString(obj.getString("KSSJ"))+"至"+DateToString(obj.getString("JSSJ"));
         tvSj.setText(sj);
         // Unlike the opinion fields in the other label fragments, these texts keep their carriage
         // returns.

@@ -67,8 +67,8 @@ public class ZLBSFragment extends BaseInfoFragment {
 	protected void onLoadData(JSONObject map) {
 		tvTbdw.setText(Base64Util.decode(map.getString("TBDW")));
 		tvTbr.setText(Base64Util.decode(map.getString("TBRM")));
-		// TBRQ is formatted by DataToSting instead of being Base64-decoded like the other fields.
-		tvTbsj.setText(DataToSting(map.getString("TBRQ")));
+		// TBRQ is formatted by DateToString instead of being Base64-decoded like the other fields.
+		tvTbsj.setText(DateToString(map.getString("TBRQ")));
 		tvLxdh.setText(Base64Util.decode(map.getString("LXDH")));
 		// Each carriage return becomes a newline, so "a\r\nb" shows as "a", a blank line, then
 		// "b".
