@@ -36,11 +36,11 @@ public class FileDisplayActivity extends AppCompatActivity {
         // be a String.
         File tmpFile = (File) intent.getSerializableExtra(PATH);
         String name = (String) intent.getSerializableExtra(NAME);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(name);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        mX5fileview = (X5FileView) findViewById(R.id.x5fileview);
+        mX5fileview = findViewById(R.id.x5fileview);
         mX5fileview.setOnGetFilePathListener(new X5FileView.OnGetFilePathListener() {
             @Override
             public void onGetFilePath(X5FileView fileView) {

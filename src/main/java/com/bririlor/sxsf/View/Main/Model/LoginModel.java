@@ -32,10 +32,8 @@ import retrofit2.Response;
 public class LoginModel implements LoginModelInterface {
 
     @Override
-    public void Login(String Param1, String Param2, String Param3, String Param4, String Param5, final OnLoginModelListener listener) {
-        // The five parameters reach RequestModel in this order. Their meaning is set by that
-        // class.
-        RequestModel requestModel = new RequestModel(Param1, Param2, Param3, Param4, Param5);
+    public void Login(String Code, String Info, String sNum, String Uno, String Ipdz, final OnLoginModelListener listener) {
+        RequestModel requestModel = new RequestModel(Code, Info, sNum, Uno, Ipdz);
         RequestBody requestBody = new RequestBody(requestModel);
         RequestEnvelope requestEnvelope = new RequestEnvelope(requestBody);
         // The connectivity check comes before subscribing. When offline, StartLogin never fires,
@@ -78,8 +76,8 @@ public class LoginModel implements LoginModelInterface {
     }
 
     @Override
-    public void getsNum(String Param1, String Param2, String Param3, String Param4, String Param5, final OnLoginModelListener listener) {
-        RequestModel requestModel = new RequestModel(Param1, Param2, Param3, Param4, Param5);
+    public void getsNum(String Code, String Info, String sNum, String Uno, String Ipdz, final OnLoginModelListener listener) {
+        RequestModel requestModel = new RequestModel(Code, Info, sNum, Uno, Ipdz);
         RequestBody requestBody = new RequestBody(requestModel);
         RequestEnvelope requestEnvelope = new RequestEnvelope(requestBody);
         if (NetWorkUtil.isConnect(BaseApplication.getContext())) {
@@ -111,8 +109,8 @@ public class LoginModel implements LoginModelInterface {
     }
 
     @Override
-    public void getDepartment(String Param1, String Param2, String Param3, String Param4, String Param5, final OnLoginModelListener listener) {
-        RequestModel requestModel = new RequestModel(Param1, Param2, Param3, Param4, Param5);
+    public void getDepartment(String Code, String Info, String sNum, String Uno, String Ipdz, final OnLoginModelListener listener) {
+        RequestModel requestModel = new RequestModel(Code, Info, sNum, Uno, Ipdz);
         RequestBody requestBody = new RequestBody(requestModel);
         RequestEnvelope requestEnvelope = new RequestEnvelope(requestBody);
         if (NetWorkUtil.isConnect(BaseApplication.getContext())) {
@@ -144,8 +142,8 @@ public class LoginModel implements LoginModelInterface {
     }
 
     @Override
-    public void getPersonnel(String Param1, String Param2, String Param3, String Param4, String Param5, final OnLoginModelListener listener) {
-        RequestModel requestModel = new RequestModel(Param1, Param2, Param3, Param4, Param5);
+    public void getPersonnel(String Code, String Info, String sNum, String Uno, String Ipdz, final OnLoginModelListener listener) {
+        RequestModel requestModel = new RequestModel(Code, Info, sNum, Uno, Ipdz);
         RequestBody requestBody = new RequestBody(requestModel);
         RequestEnvelope requestEnvelope = new RequestEnvelope(requestBody);
         if (NetWorkUtil.isConnect(BaseApplication.getContext())) {
@@ -177,8 +175,8 @@ public class LoginModel implements LoginModelInterface {
     }
 
     @Override
-    public void modifyPsw(String yhnm, String ymm, String xmm, String qrmm, String flag, final OnMPswModelListener listener) {
-        UpdateRequestModel updateRequestModel = new UpdateRequestModel(yhnm, ymm, xmm, qrmm, flag);
+    public void modifyPsw(String Code, String Info, String sNum, String Uno, String Ipdz, final OnMPswModelListener listener) {
+        UpdateRequestModel updateRequestModel = new UpdateRequestModel(Code, Info, sNum, Uno, Ipdz);
         UpdateRequestBody updateRequestBody = new UpdateRequestBody(updateRequestModel);
         UpdateRequestEnvelope updateRequestEnvelope = new UpdateRequestEnvelope(updateRequestBody);
         //请求
@@ -211,11 +209,11 @@ public class LoginModel implements LoginModelInterface {
     }
 
     @Override
-    public void getLocationsKey(String yhnm, final OnLoginModelListener listener) {
+    public void getLocationsKey(String url, final OnLoginModelListener listener) {
         if (NetWorkUtil.isConnect(BaseApplication.getContext())) {
             // The raw Response is used here, so the body text is read by hand instead of through a
             // response envelope.
-            NetWorkClient.getApiService().getData(yhnm).subscribeOn(Schedulers.io()).
+            NetWorkClient.getApiService().getData(url).subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new Observer<Response<ResponseBody>>() {
                         @Override
@@ -224,16 +222,16 @@ public class LoginModel implements LoginModelInterface {
                         }
 
                         @Override
-                        public void onNext(@NonNull Response<ResponseBody> responseEnvelope) {
+                        public void onNext(@NonNull Response<ResponseBody> response) {
                             // A non-success status has no body; it is reported through Error.
-                            if (responseEnvelope.body() == null) {
-                                listener.Error(responseEnvelope.message());
+                            if (response.body() == null) {
+                                listener.Error(response.message());
                                 return;
                             }
                             try {
                                 // string() reads the whole body and closes it, so it can be read
                                 // only once. A read failure is reported through Error.
-                                listener.SuccessPersonnel(responseEnvelope.body().string());
+                                listener.SuccessPersonnel(response.body().string());
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 listener.Error(e.getMessage());

@@ -4,16 +4,16 @@ package com.bririlor.sxsf.View.Main.Model;
  * Every operation is asynchronous. Results arrive through the listener, not as return values.
  */
 public interface LoginModelInterface {
-	void Login(String Param1, String Param2, String Param3, String Param4, String Param5, final OnLoginModelListener listener);
+	void Login(String Code, String Info, String sNum, String Uno, String Ipdz, final OnLoginModelListener listener);
 	
-	void getsNum(String Param1, String Param2, String Param3, String Param4, String Param5, final OnLoginModelListener listener);
-	void getDepartment(String Param1, String Param2, String Param3, String Param4, String Param5, final OnLoginModelListener listener);
-	void getPersonnel(String Param1, String Param2, String Param3, String Param4, String Param5, final OnLoginModelListener listener);
+	void getsNum(String Code, String Info, String sNum, String Uno, String Ipdz, final OnLoginModelListener listener);
+	void getDepartment(String Code, String Info, String sNum, String Uno, String Ipdz, final OnLoginModelListener listener);
+	void getPersonnel(String Code, String Info, String sNum, String Uno, String Ipdz, final OnLoginModelListener listener);
 
 	/**
 	 * Password change reports through OnMPswModelListener instead of OnLoginModelListener.
 	 */
-	void modifyPsw(String yhnm, String ymm, String xmm,String qrmm, String flag,final OnMPswModelListener listener);
+	void modifyPsw(String Code, String Info, String sNum, String Uno, String Ipdz, final OnMPswModelListener listener);
 
-	void getLocationsKey(String yhnm,final OnLoginModelListener listener);
+	void getLocationsKey(String url, final OnLoginModelListener listener);
 }

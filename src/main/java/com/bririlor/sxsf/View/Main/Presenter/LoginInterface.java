@@ -32,5 +32,5 @@ public interface LoginInterface {
      */
     void getLocationsKey(String q,OnDataListener listener);
 
-    void getWeather(String q,OnDataListener listener);
+    void getWeather(String key,OnDataListener listener);
 }

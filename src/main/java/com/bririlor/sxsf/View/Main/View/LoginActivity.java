@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity {
         StatusBarUtil.setTransparent(this);//透明状态栏
         loginInterface = new LoginPresenter(onLoginListener);
         sp = SharedPreferencesUtil.getInstance(LoginActivity.this);
-        intView();
+        initView();
     }
 
     /**
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 初始化部分内容
      */
-    private void intView() {
+    private void initView() {
         checkNot.setChecked(sp.loadBooleanKey(NOT_PSW_KEY, true));
         checkAuto.setChecked(sp.loadBooleanKey(AUTO_LOGIN, false));
         edtUser.setText(sp.loadKey(USER_NAME));

@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
     @BindView(R.id.view_tab_pager)
     ViewPager viewTabPager;
 
-    private Boolean isb = false;
+    private Boolean isDragging = false;
 
     private Fragment NeedFragment, ReadFragment;
 
@@ -362,18 +362,17 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
             public void onPageSelected(int position) {
                 // The tab follows the page only during a user drag. When a tab tap calls
                 // setCurrentItem, the page change is not fed back into the tab.
-                if (isb)      // 判断是否为手动滑动
+                if (isDragging)      // 判断是否为手动滑动
                     //切换底部tab的状态
                     tlTab.setCurrentTab(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 1 is dragging and state 0 is idle. isb is true only between the two.
-                if (state == 1)  // 正在滑动时
-                    isb = true;
-                if (state == 0) // 滑动结束时
-                    isb = false;
+                if (state == ViewPager.SCROLL_STATE_DRAGGING)  // 正在滑动时
+                    isDragging = true;
+                if (state == ViewPager.SCROLL_STATE_IDLE) // 滑动结束时
+                    isDragging = false;
             }
         });
         viewTabPager.setCurrentItem(1);
@@ -497,7 +496,7 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
         badge.setBadgeTextColor(Color.WHITE);
         badge.setShowShadow(true);
         // Context.getDrawable(int) exists only from API 21, so older devices go through Resources.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             badge.setBadgeBackground(getDrawable(R.drawable.ic_msg_bg));
         else
             badge.setBadgeBackground(getResources().getDrawable(R.drawable.ic_msg_bg));
@@ -552,13 +551,13 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
             // offset callback below 20% would schedule another banner task.
             if (!mIsImageHidden) {
                 mIsImageHidden = true;
-                stopAutoGalleyr();//图片轮播停止
+                stopAutoGallery();//图片轮播停止
             }
         }
         if (currentScrollPercentage < PERCENTAGE_TO_SHOW_IMAGE) {
             if (mIsImageHidden) {
                 mIsImageHidden = false;
-                startAutoGalleyr();
+                startAutoGallery();
             }
         }
     }
@@ -613,7 +612,7 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
         super.onStart();
         // The banner restarts on every start unless the app bar hides it, and onStop stops it.
         if (!mIsImageHidden) {
-            startAutoGalleyr();
+            startAutoGallery();
         }
         loginInterface.onstart();
     }
@@ -629,7 +628,7 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
     }
     @Override
     protected void onStop() {
-        stopAutoGalleyr();
+        stopAutoGallery();
         noticeEvent = new NoticeEvent();
         noticeEvent.info = 0;
         EventBus.getDefault().post(noticeEvent);
@@ -663,8 +662,8 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -688,13 +687,13 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
     /**
      * 开始轮播图切换
      */
-    private void startAutoGalleyr() {
-        // A cancelled Timer cannot take new tasks, and stopAutoGalleyr sets it to null, so each
+    private void startAutoGallery() {
+        // A cancelled Timer cannot take new tasks, and stopAutoGallery sets it to null, so each
         // restart needs a fresh Timer.
         if (timer == null) {
             timer = new Timer();
         }
-        // First switch comes after 3000 ms, then one every 3000 ms until stopAutoGalleyr cancels
+        // First switch comes after 3000 ms, then one every 3000 ms until stopAutoGallery cancels
         // the timer.
         timer.schedule(new TimerTask() {
             @Override
@@ -720,7 +719,7 @@ public class MainActivity extends BaseActivity implements AppBarLayout.OnOffsetC
     /**
      * 停止轮播图切换
      */
-    private void stopAutoGalleyr() {
+    private void stopAutoGallery() {
 
         if (timer != null) {
 

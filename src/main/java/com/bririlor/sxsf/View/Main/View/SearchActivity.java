@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void setToolbar(String title) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -222,7 +222,7 @@ public class SearchActivity extends BaseActivity {
         }
 
         @Override
-        protected void convert(ViewHolder holder, int postion, TabListItemEntity data) {
+        protected void convert(ViewHolder holder, int position, TabListItemEntity data) {
             if (!Name.equals("信息资料报送")) {
                 holder.setText(R.id.item_tv_title, Base64Util.decode(data.getWJBT()));
             } else {

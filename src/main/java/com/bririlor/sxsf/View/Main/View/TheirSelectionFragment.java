@@ -78,8 +78,7 @@ public class TheirSelectionFragment extends BaseDialogFragment {
      * @return A new instance of fragment TheirSelectionFragment.
      */
     public static TheirSelectionFragment newInstance() {
-        TheirSelectionFragment fragment = new TheirSelectionFragment();
-        return fragment;
+        return new TheirSelectionFragment();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -368,7 +367,7 @@ public class TheirSelectionFragment extends BaseDialogFragment {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_spinner, null);
             if (view != null) {
-                TextView textView = (TextView) view.findViewById(R.id.text1);
+                TextView textView = view.findViewById(R.id.text1);
                 textView.setText(getItem(position));
             }
             return view;
@@ -388,7 +387,7 @@ public class TheirSelectionFragment extends BaseDialogFragment {
             imgtype = type;
         }
         @Override
-        protected void convert(ViewHolder holder, int postion, HashMap<String, String> data) {
+        protected void convert(ViewHolder holder, int position, HashMap<String, String> data) {
             if (imgtype == 0) {
                 holder.setImageSrc(R.id.img_type, R.drawable.ic_people_add);
             }else{

@@ -216,7 +216,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         @Override
-        protected void convert(ViewHolder holder, int postion, SearchEntity data) {
+        protected void convert(ViewHolder holder, int position, SearchEntity data) {
             holder.setText(R.id.item_tv_title, Base64Util.decode(data.getWJBT()));
             holder.setText(R.id.item_tv_sub1, Base64Util.decode(data.getBMMS()));
             holder.setText(R.id.item_tv_sub2, DateToString(data.getDJSJ()));
