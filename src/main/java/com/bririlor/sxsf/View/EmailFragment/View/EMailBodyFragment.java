@@ -45,7 +45,7 @@ public class EMailBodyFragment extends BaseFragment {
      * Serves as both the argument key and the saved-state key, so both restore paths read the same
      * value.
      */
-    private static final String ARG_PARAM1 = "NBBM";
+    private static final String ARG_NBBM = "NBBM";
     private String NBBM;
     private EmailInterface emailPresenter;
     private OnFragmentInteractionListener mListener;
@@ -64,7 +64,7 @@ public class EMailBodyFragment extends BaseFragment {
     public static EMailBodyFragment newInstance(String NBBM) {
         EMailBodyFragment fragment = new EMailBodyFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, NBBM);
+        args.putString(ARG_NBBM, NBBM);
         fragment.setArguments(args);
         return fragment;
     }
@@ -73,7 +73,7 @@ public class EMailBodyFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            NBBM = getArguments().getString(ARG_PARAM1);
+            NBBM = getArguments().getString(ARG_NBBM);
         }
     }
 
@@ -90,7 +90,7 @@ public class EMailBodyFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Saved state takes precedence over the value read from the arguments in onCreate.
         if (savedInstanceState!=null){
-            NBBM=savedInstanceState.getString(ARG_PARAM1);
+            NBBM=savedInstanceState.getString(ARG_NBBM);
         }
         setStateView(view.findViewById(R.id.emptyLayout));
         // Shown before the request is made. An offline call reports NotInterNet synchronously, and
@@ -146,7 +146,7 @@ public class EMailBodyFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Stored under the argument key so that onViewCreated can restore it.
-        outState.putString(ARG_PARAM1,NBBM);
+        outState.putString(ARG_NBBM,NBBM);
         super.onSaveInstanceState(outState);
     }
 
@@ -168,8 +168,8 @@ public class EMailBodyFragment extends BaseFragment {
     /**
      * Hands the field's current text to the callback synchronously; nothing is fetched.
      */
-    public void getSederText(CallBack callBack){
-        callBack.getSederData(tvSender.getText().toString());
+    public void getSenderText(CallBack callBack){
+        callBack.getSenderData(tvSender.getText().toString());
     }
     public void getRecipientText(CallBack callBack){
         callBack.getRecipientData(tvRecipient.getText().toString());
@@ -187,7 +187,7 @@ public class EMailBodyFragment extends BaseFragment {
      * CallBack(){...}.
      */
     public abstract class CallBack {
-        public void getSederData(String value){}
+        public void getSenderData(String value){}
         public void getRecipientData(String value){}
         public void getSubjectData(String value){}
         public void getContentData(String value){}

@@ -47,7 +47,7 @@ public class EMailFileFragment extends Fragment {
      * Bundle key shared by the factory arguments and the saved state, so a recreated fragment
      * reads YJNM under the same name it was created with.
      */
-    private static final String ARG_PARAM1 = "YJNM";
+    private static final String ARG_YJNM = "YJNM";
 
     private String YJNM;
 
@@ -75,7 +75,7 @@ public class EMailFileFragment extends Fragment {
     public static EMailFileFragment newInstance(String YJNM) {
         EMailFileFragment fragment = new EMailFileFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, YJNM);
+        args.putString(ARG_YJNM, YJNM);
         fragment.setArguments(args);
         return fragment;
     }
@@ -84,7 +84,7 @@ public class EMailFileFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            YJNM = getArguments().getString(ARG_PARAM1);
+            YJNM = getArguments().getString(ARG_YJNM);
         }
     }
 
@@ -100,7 +100,7 @@ public class EMailFileFragment extends Fragment {
         // A value saved in onSaveInstanceState takes the place of the one read from the arguments
         // in onCreate.
         if (savedInstanceState != null) {
-            YJNM = savedInstanceState.getString(ARG_PARAM1);
+            YJNM = savedInstanceState.getString(ARG_YJNM);
         }
 
         emailInterface = new EmailPresenter(onEmailListener);
@@ -175,7 +175,7 @@ public class EMailFileFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Read back in onViewCreated.
-        outState.putString(ARG_PARAM1, YJNM);
+        outState.putString(ARG_YJNM, YJNM);
         super.onSaveInstanceState(outState);
     }
 
@@ -326,7 +326,7 @@ public class EMailFileFragment extends Fragment {
         }
 
         @Override
-        protected void convert(ViewHolder holder, final int postion, final HashMap<String, String> data) {
+        protected void convert(ViewHolder holder, final int position, final HashMap<String, String> data) {
             // The map keeps FJMC Base64-encoded; it is decoded only for display here and on click.
             holder.setText(R.id.item_name, new String(Base64.decode(data.get("FJMC").getBytes(), Base64.NO_WRAP)));
         }

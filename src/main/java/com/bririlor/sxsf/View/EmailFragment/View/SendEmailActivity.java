@@ -40,13 +40,13 @@ import java.util.Set;
  */
 public class SendEmailActivity extends BaseActivity implements TheirSelectionFragment.OnFragmentInteractionListener {
 
-    public static final String ARG_PARAM1 = "Status";
-    public static final String ARG_PARAM2 = "recipient";
-    public static final String ARG_PARAM3 = "sender";
-    public static final String ARG_PARAM4 = "subject";
-    public static final String ARG_PARAM5 = "content";
-    public static final String ARG_PARAM6 = "YJNM";
-    public static final String ARG_PARAM7 = "FSXM";
+    public static final String ARG_STATUS = "Status";
+    public static final String ARG_RECIPIENT = "recipient";
+    public static final String ARG_SENDER = "sender";
+    public static final String ARG_SUBJECT = "subject";
+    public static final String ARG_CONTENT = "content";
+    public static final String ARG_YJNM = "YJNM";
+    public static final String ARG_FSXM = "FSXM";
     public static final String ARG_RECIPIENTS = "recipientData";
 
 
@@ -86,13 +86,13 @@ public class SendEmailActivity extends BaseActivity implements TheirSelectionFra
         // Saved state is read after the intent, so after recreation the saved values win over the
         // intent extras.
         if (savedInstanceState != null) {
-            Status = savedInstanceState.getInt(ARG_PARAM1);
-            recipient = savedInstanceState.getString(ARG_PARAM2);
-            sender = savedInstanceState.getString(ARG_PARAM3);
-            subject = savedInstanceState.getString(ARG_PARAM4);
-            content = savedInstanceState.getString(ARG_PARAM5);
-            YJNM = savedInstanceState.getString(ARG_PARAM6);
-            FSXM = savedInstanceState.getString(ARG_PARAM7);
+            Status = savedInstanceState.getInt(ARG_STATUS);
+            recipient = savedInstanceState.getString(ARG_RECIPIENT);
+            sender = savedInstanceState.getString(ARG_SENDER);
+            subject = savedInstanceState.getString(ARG_SUBJECT);
+            content = savedInstanceState.getString(ARG_CONTENT);
+            YJNM = savedInstanceState.getString(ARG_YJNM);
+            FSXM = savedInstanceState.getString(ARG_FSXM);
             recipientData = (List<HashMap<String, String>>) savedInstanceState.getSerializable(ARG_RECIPIENTS);
         }
         ei = new EmailPresenter(onEmailListener);
@@ -106,22 +106,22 @@ public class SendEmailActivity extends BaseActivity implements TheirSelectionFra
         intent = getIntent();
         // A missing extra gives 0, so an intent without Status opens a new mail. Each mode reads
         // only its own extras and leaves the other fields null.
-        Status = intent.getIntExtra(ARG_PARAM1, 0);
+        Status = intent.getIntExtra(ARG_STATUS, 0);
         switch (Status) {
             case 0:
 
                 break;
             case 1:
-                recipient = intent.getStringExtra(ARG_PARAM2);
-                sender = intent.getStringExtra(ARG_PARAM3);
-                subject = intent.getStringExtra(ARG_PARAM4);
-                FSXM = intent.getStringExtra(ARG_PARAM7);
+                recipient = intent.getStringExtra(ARG_RECIPIENT);
+                sender = intent.getStringExtra(ARG_SENDER);
+                subject = intent.getStringExtra(ARG_SUBJECT);
+                FSXM = intent.getStringExtra(ARG_FSXM);
                 break;
             case 2:
-                sender = intent.getStringExtra(ARG_PARAM3);
-                subject = intent.getStringExtra(ARG_PARAM4);
-                content = intent.getStringExtra(ARG_PARAM5);
-                YJNM = intent.getStringExtra(ARG_PARAM6);
+                sender = intent.getStringExtra(ARG_SENDER);
+                subject = intent.getStringExtra(ARG_SUBJECT);
+                content = intent.getStringExtra(ARG_CONTENT);
+                YJNM = intent.getStringExtra(ARG_YJNM);
                 break;
         }
     }
@@ -161,7 +161,7 @@ public class SendEmailActivity extends BaseActivity implements TheirSelectionFra
     }
 
     private void setToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         switch (Status) {
             case 0:
                 toolbar.setTitle("发送邮件");
@@ -384,13 +384,13 @@ public class SendEmailActivity extends BaseActivity implements TheirSelectionFra
     protected void onSaveInstanceState(Bundle outState) {
         // The values taken from the intent and the picked recipients are saved here. UUID is not
         // saved.
-        outState.putInt(ARG_PARAM1, Status);
-        outState.putString(ARG_PARAM2, recipient);
-        outState.putString(ARG_PARAM3, sender);
-        outState.putString(ARG_PARAM4, subject);
-        outState.putString(ARG_PARAM5, content);
-        outState.putString(ARG_PARAM6, YJNM);
-        outState.putString(ARG_PARAM7, FSXM);
+        outState.putInt(ARG_STATUS, Status);
+        outState.putString(ARG_RECIPIENT, recipient);
+        outState.putString(ARG_SENDER, sender);
+        outState.putString(ARG_SUBJECT, subject);
+        outState.putString(ARG_CONTENT, content);
+        outState.putString(ARG_YJNM, YJNM);
+        outState.putString(ARG_FSXM, FSXM);
         outState.putSerializable(ARG_RECIPIENTS, new ArrayList<>(recipientData));
         super.onSaveInstanceState(outState);
     }

@@ -35,7 +35,7 @@ public class FunctionFragment extends Fragment
     /**
      * Key for the arguments Bundle. The value survives re-creation because it lives in the Bundle.
      */
-    private static final String ARG_PARAM1 = "uno";
+    private static final String ARG_UNO = "uno";
 
     private String uno;
     private MyFunctionAdapter adapter;
@@ -101,11 +101,11 @@ public class FunctionFragment extends Fragment
      * Use this instead of a constructor. The arguments Bundle is kept when the system re-creates
      * the fragment, and onCreate reads uno back from it.
      */
-    public static FunctionFragment newInstance(String param1)
+    public static FunctionFragment newInstance(String uno)
     {
         FunctionFragment fragment = new FunctionFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_UNO, uno);
         fragment.setArguments(args);
         return fragment;
     }
@@ -118,7 +118,7 @@ public class FunctionFragment extends Fragment
         // stays null.
         if (getArguments() != null)
         {
-            uno = getArguments().getString(ARG_PARAM1);
+            uno = getArguments().getString(ARG_UNO);
         }
     }
 
@@ -138,7 +138,7 @@ public class FunctionFragment extends Fragment
         adapter = new MyFunctionAdapter(getContext(), Config.getTab(), false);
         // Must be set before rows bind, because convert reads the listener at bind time.
         adapter.setGridOnClickListener(onGridListener);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        recyclerView = view.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The 8dp spacing is converted to pixels for the decoration.
         recyclerView.addItemDecoration(new SpacesItemDecoration(SizeUtils.dp2px(8)));
@@ -175,7 +175,7 @@ public class FunctionFragment extends Fragment
          * IndexOutOfBoundsException, and a null class throws at the switch.
          */
         @Override
-        protected void convert(ViewHolder holder, int postion, List<HashMap<String, String>> data)
+        protected void convert(ViewHolder holder, int position, List<HashMap<String, String>> data)
         {
             holder.setText(R.id.item_type, data.get(0).get("class"));
             switch (data.get(0).get("class"))
@@ -236,7 +236,7 @@ public class FunctionFragment extends Fragment
         }
 
         @Override
-        protected void convert(ViewHolder holder, int postion, HashMap<String, String> data)
+        protected void convert(ViewHolder holder, int position, HashMap<String, String> data)
         {
             holder.setText(R.id.item_name, data.get("name"));
             // "img" must hold a drawable resource id as a decimal string. A missing or non-numeric

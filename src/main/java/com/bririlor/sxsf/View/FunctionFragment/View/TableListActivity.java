@@ -61,8 +61,8 @@ public class TableListActivity extends BaseActivity {
         Table = getIntent().getStringExtra(TABLE);
         Name = getIntent().getStringExtra(NAME);
         if(savedInstanceState != null){
-            Table = savedInstanceState.getString("Status");
-            Name = savedInstanceState.getString("recipient");
+            Table = savedInstanceState.getString(TABLE);
+            Name = savedInstanceState.getString(NAME);
         }
         setToolbar(Name);
         Ti = new TableListPresenter(listener);
@@ -70,14 +70,14 @@ public class TableListActivity extends BaseActivity {
     }
 
     private void setToolbar(String name) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(name);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);//返回按钮(标题左侧)
     }
 
     private void findView() {
-        swipe = (TwinklingRefreshLayout) findViewById(R.id.refresh);
+        swipe = findViewById(R.id.refresh);
         SinaRefreshView headerView = new SinaRefreshView(this);
         headerView.setArrowResource(R.drawable.arrow);
         headerView.setTextColor(0xFF745D5C);
@@ -86,7 +86,7 @@ public class TableListActivity extends BaseActivity {
         swipe.setEnableOverScroll(false);//是否开启越界回弹功能
         swipe.setEnableLoadmore(false);//是否启动加载功能
         swipe.setOnRefreshListener(refreshListenerAdapter);
-        recycler = (RecyclerView) findViewById(R.id.recycler);
+        recycler = findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.addItemDecoration(new SpacesItemDecoration(SizeUtils.dp2px(8.0F)));
         adapter = new MyAdapter(this, null, true);
@@ -391,8 +391,8 @@ public class TableListActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        outState.putString("Status", Table);
-        outState.putString("recipient",Name);
+        outState.putString(TABLE, Table);
+        outState.putString(NAME,Name);
         super.onSaveInstanceState(outState);
     }
 
@@ -403,7 +403,7 @@ public class TableListActivity extends BaseActivity {
         }
 
         @Override
-        protected void convert(ViewHolder holder, int postion, TabListItemEntity data) {
+        protected void convert(ViewHolder holder, int position, TabListItemEntity data) {
             if (!Name.equals("信息资料报送")) {
                 holder.setText(R.id.item_tv_title, Base64Util.decode(data.getWJBT()));
             } else {

@@ -37,9 +37,9 @@ import com.bririlor.sxsf.View.NeedDealtFragment.Presenter.OnNeedDealtListener;
 import java.util.List;
 
 public class HaveToDoFragment extends BaseFragment {
-	private static final String ARG_PARAM1 = "uno";
-	private static final String ARG_PARAM2 = "dbfl";
-	private static final String ARG_PARAM3 = "cllx";
+	private static final String ARG_UNO = "uno";
+	private static final String ARG_DBFL = "dbfl";
+	private static final String ARG_CLLX = "cllx";
 	private static int PAGESIZE = 10;
 
 	private String uno = "";
@@ -204,9 +204,9 @@ public class HaveToDoFragment extends BaseFragment {
 	public static HaveToDoFragment newInstance(String uno, String dbfl, String cllx) {
 		HaveToDoFragment fragment = new HaveToDoFragment();
 		Bundle args = new Bundle();
-		args.putString(ARG_PARAM1, uno);
-		args.putString(ARG_PARAM2, dbfl);
-		args.putString(ARG_PARAM3, cllx);
+		args.putString(ARG_UNO, uno);
+		args.putString(ARG_DBFL, dbfl);
+		args.putString(ARG_CLLX, cllx);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -215,16 +215,16 @@ public class HaveToDoFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (getArguments() != null) {
-			uno = getArguments().getString(ARG_PARAM1);
-			dbfl = getArguments().getString(ARG_PARAM2);
-			cllx = getArguments().getString(ARG_PARAM3);
+			uno = getArguments().getString(ARG_UNO);
+			dbfl = getArguments().getString(ARG_DBFL);
+			cllx = getArguments().getString(ARG_CLLX);
 		}
 		// Saved state is applied after the arguments, so the values restored from
 		// onSaveInstanceState take precedence.
 		if (savedInstanceState != null) {
-			uno = savedInstanceState.getString(ARG_PARAM1);
-			dbfl = savedInstanceState.getString(ARG_PARAM2);
-			cllx = savedInstanceState.getString(ARG_PARAM3);
+			uno = savedInstanceState.getString(ARG_UNO);
+			dbfl = savedInstanceState.getString(ARG_DBFL);
+			cllx = savedInstanceState.getString(ARG_CLLX);
 		}
 	}
 
@@ -238,7 +238,7 @@ public class HaveToDoFragment extends BaseFragment {
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		Ndi = new NeedDealtPresenter(onNeedDealtListener);
-		swipe = (TwinklingRefreshLayout) view.findViewById(R.id.refresh);
+		swipe = view.findViewById(R.id.refresh);
 		//设置刷新的头文件
 		SinaRefreshView sinaRefreshView = new SinaRefreshView(getContext());
 		sinaRefreshView.setArrowResource(R.drawable.arrow);
@@ -250,7 +250,7 @@ public class HaveToDoFragment extends BaseFragment {
 		swipe.setEnableOverScroll(false);
 		//设置监听
 		swipe.setOnRefreshListener(refreshListenerAdapter);
-		recycler = (RecyclerView) view.findViewById(R.id.recycler);
+		recycler = view.findViewById(R.id.recycler);
 		recycler.setNestedScrollingEnabled(false);
 		recycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -302,9 +302,9 @@ public class HaveToDoFragment extends BaseFragment {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		outState.putString(ARG_PARAM1, uno);
-		outState.putString(ARG_PARAM2, dbfl);
-		outState.putString(ARG_PARAM3, cllx);
+		outState.putString(ARG_UNO, uno);
+		outState.putString(ARG_DBFL, dbfl);
+		outState.putString(ARG_CLLX, cllx);
 		super.onSaveInstanceState(outState);
 	}
 
@@ -314,7 +314,7 @@ public class HaveToDoFragment extends BaseFragment {
 		}
 
 		@Override
-		protected void convert(ViewHolder holder, int postion, NeedDealtEntity data) {
+		protected void convert(ViewHolder holder, int position, NeedDealtEntity data) {
 			String dlmc = Base64Util.decode(data.getZTBJ());
 			holder.setText(R.id.item_tv_title, Base64Util.decode(data.getWJBT()));
 			holder.setText(R.id.item_tv_sub1, "[" + dlmc + "]");

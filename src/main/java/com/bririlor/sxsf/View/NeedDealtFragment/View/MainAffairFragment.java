@@ -44,9 +44,9 @@ import java.util.List;
  */
 public class MainAffairFragment extends BaseFragment {
 
-    private static final String ARG_PARAM1 = "uno";
-    private static final String ARG_PARAM2 = "dbfl";
-    private static final String ARG_PARAM3 = "cllx";
+    private static final String ARG_UNO = "uno";
+    private static final String ARG_DBFL = "dbfl";
+    private static final String ARG_CLLX = "cllx";
 
     /**
      * Rows requested per page. With cards at positions 0 to 2 and the "more" row at 3, a page of 4
@@ -68,12 +68,12 @@ public class MainAffairFragment extends BaseFragment {
     private Intent intent;
     private OnRefreshListener mListener;
 
-    public static MainAffairFragment newInstance(String param1, String param2,String param3) {
+    public static MainAffairFragment newInstance(String uno, String dbfl,String cllx) {
         MainAffairFragment fragment = new MainAffairFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
+        args.putString(ARG_UNO, uno);
+        args.putString(ARG_DBFL, dbfl);
+        args.putString(ARG_CLLX, cllx);
         fragment.setArguments(args);
         return fragment;
     }
@@ -85,15 +85,15 @@ public class MainAffairFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            uno = getArguments().getString(ARG_PARAM1);
-            dbfl = getArguments().getString(ARG_PARAM2);
-            cllx = getArguments().getString(ARG_PARAM3);
+            uno = getArguments().getString(ARG_UNO);
+            dbfl = getArguments().getString(ARG_DBFL);
+            cllx = getArguments().getString(ARG_CLLX);
         }
         // Saved state is read after the arguments, so it overrides them. Both use the same keys.
         if (savedInstanceState != null) {
-            uno = savedInstanceState.getString(ARG_PARAM1);
-            dbfl = savedInstanceState.getString(ARG_PARAM2);
-            cllx = savedInstanceState.getString(ARG_PARAM3);
+            uno = savedInstanceState.getString(ARG_UNO);
+            dbfl = savedInstanceState.getString(ARG_DBFL);
+            cllx = savedInstanceState.getString(ARG_CLLX);
         }
     }
 
@@ -107,7 +107,7 @@ public class MainAffairFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Ndi = new NeedDealtPresenter(onNeedDealtListener);
-        swipe = (TwinklingRefreshLayout) view.findViewById(R.id.refresh);
+        swipe = view.findViewById(R.id.refresh);
         final SinaRefreshView headerView = new SinaRefreshView(getContext());
         headerView.setArrowResource(R.drawable.arrow);
         headerView.setTextColor(0xFF745D5C);
@@ -115,7 +115,7 @@ public class MainAffairFragment extends BaseFragment {
         swipe.setEnableOverScroll(false);
         swipe.setEnableLoadmore(false);
         swipe.setOnRefreshListener(refreshListenerAdapter);
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        recycler = view.findViewById(R.id.recycler);
         recycler.setNestedScrollingEnabled(false);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -188,9 +188,9 @@ public class MainAffairFragment extends BaseFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putString(ARG_PARAM1, uno);
-        outState.putString(ARG_PARAM2, dbfl);
-        outState.putString(ARG_PARAM3, cllx);
+        outState.putString(ARG_UNO, uno);
+        outState.putString(ARG_DBFL, dbfl);
+        outState.putString(ARG_CLLX, cllx);
         super.onSaveInstanceState(outState);
     }
 

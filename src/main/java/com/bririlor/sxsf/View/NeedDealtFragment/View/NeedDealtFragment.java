@@ -2,6 +2,7 @@ package com.bririlor.sxsf.View.NeedDealtFragment.View;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -41,9 +42,9 @@ import java.util.List;
 
 public class NeedDealtFragment extends BaseFragment {
 
-    private static final String ARG_PARAM1 = "uno";
-    private static final String ARG_PARAM2 = "dbfl";
-    private static final String ARG_PARAM3 = "cllx";
+    private static final String ARG_UNO = "uno";
+    private static final String ARG_DBFL = "dbfl";
+    private static final String ARG_CLLX = "cllx";
     private NeedDealtInterface Ndi;
 
     private String uno = "";
@@ -223,9 +224,9 @@ public class NeedDealtFragment extends BaseFragment {
     public static NeedDealtFragment newInstance(String uno, String dbfl, String cllx) {
         NeedDealtFragment fragment = new NeedDealtFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, uno);
-        args.putString(ARG_PARAM2, dbfl);
-        args.putString(ARG_PARAM3, cllx);
+        args.putString(ARG_UNO, uno);
+        args.putString(ARG_DBFL, dbfl);
+        args.putString(ARG_CLLX, cllx);
         fragment.setArguments(args);
         return fragment;
     }
@@ -234,23 +235,22 @@ public class NeedDealtFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            uno = getArguments().getString(ARG_PARAM1);
-            dbfl = getArguments().getString(ARG_PARAM2);
-            cllx = getArguments().getString(ARG_PARAM3);
+            uno = getArguments().getString(ARG_UNO);
+            dbfl = getArguments().getString(ARG_DBFL);
+            cllx = getArguments().getString(ARG_CLLX);
         }
         // On recreation the saved values replace the arguments. They hold the same fields written
         // in onSaveInstanceState.
         if (savedInstanceState != null) {
-            uno = savedInstanceState.getString(ARG_PARAM1);
-            dbfl = savedInstanceState.getString(ARG_PARAM2);
-            cllx = savedInstanceState.getString(ARG_PARAM3);
+            uno = savedInstanceState.getString(ARG_UNO);
+            dbfl = savedInstanceState.getString(ARG_DBFL);
+            cllx = savedInstanceState.getString(ARG_CLLX);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_need_dealt, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_need_dealt, container, false);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class NeedDealtFragment extends BaseFragment {
         // The presenter is created here, before onStart calls Ndi.start(), so it exists for every
         // later lifecycle call and request.
         Ndi = new NeedDealtPresenter(onNeedDealtListener);
-        swipe = (TwinklingRefreshLayout) view.findViewById(R.id.refresh);
+        swipe = view.findViewById(R.id.refresh);
         SinaRefreshView headerView = new SinaRefreshView(getContext());
         headerView.setArrowResource(R.drawable.arrow);
         headerView.setTextColor(0xff745d5c);
@@ -269,7 +269,7 @@ public class NeedDealtFragment extends BaseFragment {
         // pull-to-refresh.
         swipe.setEnableLoadmore(false);
         swipe.setOnRefreshListener(refreshListenerAdapter);
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        recycler = view.findViewById(R.id.recycler);
         recycler.setNestedScrollingEnabled(false);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.addItemDecoration(new SpacesItemDecoration(SizeUtils.dp2px(8)));
@@ -324,9 +324,9 @@ public class NeedDealtFragment extends BaseFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putString(ARG_PARAM1, uno);
-        outState.putString(ARG_PARAM2, dbfl);
-        outState.putString(ARG_PARAM3, cllx);
+        outState.putString(ARG_UNO, uno);
+        outState.putString(ARG_DBFL, dbfl);
+        outState.putString(ARG_CLLX, cllx);
         super.onSaveInstanceState(outState);
     }
 
@@ -337,7 +337,7 @@ public class NeedDealtFragment extends BaseFragment {
         }
 
         @Override
-        protected void convert(ViewHolder holder, int postion, NeedDealtEntity data) {
+        protected void convert(ViewHolder holder, int position, NeedDealtEntity data) {
             String dlmc = Base64Util.decode(data.getZTBJ());
             holder.setText(R.id.item_tv_title, Base64Util.decode(data.getWJBT()));
             holder.setText(R.id.item_tv_sub1, dlmc);
@@ -345,9 +345,9 @@ public class NeedDealtFragment extends BaseFragment {
                     formatDateCustom(Base64Util.decode(data.getDJSJ())));
             // The two pending status texts are shown in yellow, and every other status in white.
             if ("待查阅".equals(dlmc) || "待处理".equals(dlmc)) {
-                holder.setTextColor(R.id.item_tv_sub1, 0xffffff00);
+                holder.setTextColor(R.id.item_tv_sub1, Color.YELLOW);
             } else {
-                holder.setTextColor(R.id.item_tv_sub1, 0xffffffff);
+                holder.setTextColor(R.id.item_tv_sub1, Color.WHITE);
             }
         }
 
