@@ -10,8 +10,8 @@ public interface OnTableInfoListener {
     void NotInterNet();
     void OnStatus(String msg);
     void OnFile(String msg);
-    void OnStatusResukt(String msg);
+    void OnStatusResult(String msg);
     void OnProcessStatus(String msg);
-    void OnStatusSubit(String msg);
-    void OnSubit(String msg);
+    void OnStatusSubmit(String msg);
+    void OnSubmit(String msg);
 }

@@ -14,22 +14,22 @@ import java.util.ArrayList;
  * left empty.
  */
 public class TableInfoPresenter implements TableInfoInterface {
-    private TableInfoModelInterface tableListModelInterface;
+    private TableInfoModelInterface tableInfoModelInterface;
     private OnTableInfoListener listener;
     /**
      * Holds the Disposable of every request started, so onDestroy can cancel them all.
      */
     private ArrayList<Disposable> arrayList;
-    public TableInfoPresenter(OnTableInfoListener home) {
-        listener=home;
-        tableListModelInterface=new TableInfoModel();
+    public TableInfoPresenter(OnTableInfoListener onTableInfoListener) {
+        listener=onTableInfoListener;
+        tableInfoModelInterface=new TableInfoModel();
         arrayList=new ArrayList<>();
     }
 
     @Override
     public void getData(String Code, String Info, String SNum, String ipdz, String yhnm) {
         // yhnm and ipdz are passed in model order, swapped from this method's parameters.
-        tableListModelInterface.GetData(Code, Info, SNum,yhnm, ipdz, new OnTableInfoModelListener() {
+        tableInfoModelInterface.GetData(Code, Info, SNum,yhnm, ipdz, new OnTableInfoModelListener() {
             @Override
             public void Start(Disposable d) {
                 // Stored before notifying the view, so the request can be cancelled from the
@@ -70,7 +70,7 @@ public class TableInfoPresenter implements TableInfoInterface {
     @Override
     public void getStatus(String Code, String Info, String SNum,  String ipdz, String yhnm) {
         // GetStatus reports through onStatus, so Success is left empty here.
-        tableListModelInterface.GetStatus(Code, Info, SNum,yhnm, ipdz, new OnTableInfoModelListener() {
+        tableInfoModelInterface.GetStatus(Code, Info, SNum,yhnm, ipdz, new OnTableInfoModelListener() {
             @Override
             public void Start(Disposable d) {
                 arrayList.add(d);
@@ -109,7 +109,7 @@ public class TableInfoPresenter implements TableInfoInterface {
     @Override
     public void getFile(String Code, String Info, String SNum, String ipdz, String yhnm) {
         // The file result arrives only via SuccessFile, so Success stays empty.
-        tableListModelInterface.getFile(Code, Info, SNum,yhnm, ipdz, new OnTableInfoModelListener() {
+        tableInfoModelInterface.getFile(Code, Info, SNum,yhnm, ipdz, new OnTableInfoModelListener() {
             @Override
             public void Start(Disposable d) {
                 arrayList.add(d);
@@ -148,8 +148,8 @@ public class TableInfoPresenter implements TableInfoInterface {
     @Override
     public void Update(String Code, String Info, String SNum,  String ipdz, String yhnm) {
         // Update and Submit use the same model call. They differ only in the view callback
-        // reached: OnStatusResukt here, OnSubit in Submit.
-        tableListModelInterface.UpdataStatus(Code, Info, SNum,yhnm, ipdz, new OnTableInfoModelListener() {
+        // reached: OnStatusResult here, OnSubmit in Submit.
+        tableInfoModelInterface.UpdataStatus(Code, Info, SNum,yhnm, ipdz, new OnTableInfoModelListener() {
             @Override
             public void Start(Disposable d) {
                 arrayList.add(d);
@@ -174,7 +174,7 @@ public class TableInfoPresenter implements TableInfoInterface {
 
             @Override
             public void onUpdateResult(String msg) {
-                listener.OnStatusResukt(msg);
+                listener.OnStatusResult(msg);
             }
 
             @Override
@@ -188,7 +188,7 @@ public class TableInfoPresenter implements TableInfoInterface {
     @Override
     public void getProcess(String Code, String Info, String SNum,  String ipdz, String yhnm) {
         // Same model call as getData. The result goes to OnProcessStatus instead of Success.
-        tableListModelInterface.GetData(Code, Info, SNum,yhnm, ipdz, new OnTableInfoModelListener() {
+        tableInfoModelInterface.GetData(Code, Info, SNum,yhnm, ipdz, new OnTableInfoModelListener() {
             @Override
             public void Start(Disposable d) {
                 arrayList.add(d);
@@ -226,8 +226,8 @@ public class TableInfoPresenter implements TableInfoInterface {
 
     @Override
     public void getSubmitStatus(String Code, String Info, String SNum, String ipdz,String yhnm) {
-        // Same model call as getData. The result goes to OnStatusSubit.
-        tableListModelInterface.GetData(Code, Info, SNum,yhnm, ipdz, new OnTableInfoModelListener() {
+        // Same model call as getData. The result goes to OnStatusSubmit.
+        tableInfoModelInterface.GetData(Code, Info, SNum,yhnm, ipdz, new OnTableInfoModelListener() {
             @Override
             public void Start(Disposable d) {
                 arrayList.add(d);
@@ -235,7 +235,7 @@ public class TableInfoPresenter implements TableInfoInterface {
             }
             @Override
             public void Success(String msg) {
-                listener.OnStatusSubit(msg);
+                listener.OnStatusSubmit(msg);
             }
             @Override
             public void Error(String msg) {
@@ -265,8 +265,8 @@ public class TableInfoPresenter implements TableInfoInterface {
 
     @Override
     public void Submit(String Code, String Info, String SNum, String ipdz, String yhnm) {
-        // Same model call as Update. The result goes to OnSubit instead of OnStatusResukt.
-        tableListModelInterface.UpdataStatus(Code, Info, SNum,yhnm, ipdz, new OnTableInfoModelListener() {
+        // Same model call as Update. The result goes to OnSubmit instead of OnStatusResult.
+        tableInfoModelInterface.UpdataStatus(Code, Info, SNum,yhnm, ipdz, new OnTableInfoModelListener() {
             @Override
             public void Start(Disposable d) {
                 arrayList.add(d);
@@ -292,7 +292,7 @@ public class TableInfoPresenter implements TableInfoInterface {
 
             @Override
             public void onUpdateResult(String msg) {
-                listener.OnSubit(msg);
+                listener.OnSubmit(msg);
             }
 
             @Override

@@ -153,7 +153,7 @@ public class BaseInfoActivity extends BaseActivity implements DocDealtFragment.O
         StatusView = LayoutInflater.from(this).inflate(R.layout.view_pop, null);
         recyclerView = StatusView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(StatusView.getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 0, 2, -1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, 2, Color.WHITE));
         // The list starts with no data, so the empty view shows until OnStatus fills it.
         myStatusadapter = new MyStatusAdapter(this, null, false);
         myStatusadapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.empty_layout, (ViewGroup) recyclerView.getParent(), false));
@@ -308,7 +308,7 @@ public class BaseInfoActivity extends BaseActivity implements DocDealtFragment.O
         }
 
         @Override
-        public void OnStatusSubit(String msg) {
+        public void OnStatusSubmit(String msg) {
             JSONObject jsonObject = JSON.parseObject(msg);
             if (jsonObject.containsKey("root")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("root");
@@ -335,7 +335,7 @@ public class BaseInfoActivity extends BaseActivity implements DocDealtFragment.O
         }
 
         @Override
-        public void OnStatusResukt(String msg) {
+        public void OnStatusResult(String msg) {
 
         }
 
@@ -365,14 +365,14 @@ public class BaseInfoActivity extends BaseActivity implements DocDealtFragment.O
                     return;
                 }
             }
-            intButton(MenuIndex);
+            initButton(MenuIndex);
         }
         @Override
         public void OnFile(String msg) {
 
         }
         @Override
-        public void OnSubit(String msg) {
+        public void OnSubmit(String msg) {
             JSONObject jsonObject = JSON.parseObject(msg);
             if (jsonObject.containsKey("root")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("root");
@@ -413,10 +413,10 @@ public class BaseInfoActivity extends BaseActivity implements DocDealtFragment.O
     }
 
     /**
-     * intButton only appends to viewSubmit and never clears it. "0000" or any unknown index adds
+     * initButton only appends to viewSubmit and never clears it. "0000" or any unknown index adds
      * nothing.
      */
-    private void intButton(String index) {
+    private void initButton(String index) {
         switch (index) {
             case "0011":
                 Button btn = new Button(this);
@@ -462,7 +462,7 @@ public class BaseInfoActivity extends BaseActivity implements DocDealtFragment.O
         }
 
         @Override
-        protected void convert(ViewHolder holder, int postion, HashMap<String, String> data) {
+        protected void convert(ViewHolder holder, int position, HashMap<String, String> data) {
             holder.setText(R.id.progress_no, Base64Util.decode(data.get("HJBM")));
             holder.setText(R.id.progress_name, Base64Util.decode(data.get("HJMC")));
             holder.setText(R.id.progress_todo, Base64Util.decode(data.get("WCLYH")));

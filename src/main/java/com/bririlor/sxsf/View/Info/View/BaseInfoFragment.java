@@ -20,8 +20,8 @@ import com.bririlor.sxsf.View.Info.Presenter.TableInfoPresenter;
  * Base fragment that loads a table record (by table name and jlnm) and hands it to subclasses.
  */
 public abstract class BaseInfoFragment extends BaseFragment {
-    protected static final String ARG_PARAM1 = "Table";
-    protected static final String ARG_PARAM2 = "jlnm";
+    protected static final String ARG_TABLE = "Table";
+    protected static final String ARG_JLNM = "jlnm";
 
     protected String table;
     protected String jlnm;
@@ -84,17 +84,17 @@ public abstract class BaseInfoFragment extends BaseFragment {
         }
 
         @Override
-        public void OnSubit(String status) {
+        public void OnSubmit(String status) {
 
         }
 
         @Override
-        public void OnStatusSubit(String status) {
+        public void OnStatusSubmit(String status) {
 
         }
 
         @Override
-        public void OnStatusResukt(String status) {
+        public void OnStatusResult(String status) {
 
         }
 
@@ -113,15 +113,15 @@ public abstract class BaseInfoFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            table = getArguments().getString(ARG_PARAM1);
-            jlnm = getArguments().getString(ARG_PARAM2);
+            table = getArguments().getString(ARG_TABLE);
+            jlnm = getArguments().getString(ARG_JLNM);
         }
 
         // After recreation, the saved values replace the ones from the arguments. Both use the
         // same keys.
         if (savedInstanceState != null){
-            table = savedInstanceState.getString(ARG_PARAM1);
-            jlnm = savedInstanceState.getString(ARG_PARAM2);
+            table = savedInstanceState.getString(ARG_TABLE);
+            jlnm = savedInstanceState.getString(ARG_JLNM);
         }
 
     }
@@ -162,8 +162,8 @@ public abstract class BaseInfoFragment extends BaseFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putString(ARG_PARAM1,table);
-        outState.putString(ARG_PARAM2,jlnm);
+        outState.putString(ARG_TABLE,table);
+        outState.putString(ARG_JLNM,jlnm);
         super.onSaveInstanceState(outState);
     }
 

@@ -44,11 +44,11 @@ import com.bririlor.sxsf.View.Info.Presenter.TableInfoPresenter;
  * create an instance of this fragment.
  */
 public class DocDealtFragment extends DialogFragment {
-    private static final String ARG_PARAM1 = "table";
-    private static final String ARG_PARAM2 = "jlnm";
+    private static final String ARG_TABLE = "table";
+    private static final String ARG_JLNM = "jlnm";
 
-    private String mParam1;
-    private String mParam2;
+    private String table;
+    private String jlnm;
     /**
      * The selected text is sent Base64-encoded as cljg. When no opinion is typed, it also becomes
      * the default opinion.
@@ -106,17 +106,17 @@ public class DocDealtFragment extends DialogFragment {
         }
 
         @Override
-        public void OnSubit(String status) {
+        public void OnSubmit(String status) {
 
         }
 
         @Override
-        public void OnStatusSubit(String status) {
+        public void OnStatusSubmit(String status) {
 
         }
 
         @Override
-        public void OnStatusResukt(String info) {
+        public void OnStatusResult(String info) {
             // Dismissed before parsing, so the progress dialog closes even on the early returns
             // below.
             ProgressDialogUtil.dismiss();
@@ -160,11 +160,11 @@ public class DocDealtFragment extends DialogFragment {
     }
 
 
-    public static DocDealtFragment newInstance(String param1, String param2) {
+    public static DocDealtFragment newInstance(String table, String jlnm) {
         DocDealtFragment fragment = new DocDealtFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_TABLE, table);
+        args.putString(ARG_JLNM, jlnm);
         fragment.setArguments(args);
         return fragment;
     }
@@ -174,8 +174,8 @@ public class DocDealtFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         setCancelable(true);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            table = getArguments().getString(ARG_TABLE);
+            jlnm = getArguments().getString(ARG_JLNM);
         }
         // Created here and released in onDetach, so it outlives view recreation.
         tableInfo = new TableInfoPresenter(onTableInfoListener);
@@ -221,14 +221,13 @@ public class DocDealtFragment extends DialogFragment {
         btn_negative.setBackgroundResource(R.drawable.dialog_negative);
 
         // The casts assume the platform button bar is a LinearLayout inside another LinearLayout.
-        // setShowDividers(0) is SHOW_DIVIDER_NONE.
         LinearLayout linearLayout = (LinearLayout) btn_positive.getParent();
         linearLayout.setBackgroundColor(Color.WHITE);
 
-        linearLayout.setShowDividers(0);
+        linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
 
         LinearLayout linearLayout1 = (LinearLayout) linearLayout.getParent();
-        linearLayout1.setShowDividers(0);
+        linearLayout1.setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
 
     }
 
@@ -239,7 +238,7 @@ public class DocDealtFragment extends DialogFragment {
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_doc_dealt, null);
         View view_title = getActivity().getLayoutInflater().inflate(R.layout.view_dialog_title, null);
 
-        TextView textView = (TextView) view_title.findViewById(R.id.txtPatient);
+        TextView textView = view_title.findViewById(R.id.txtPatient);
         textView.setText("处理文件");
 
         // Binding must happen before the spinner is used below.
@@ -294,7 +293,7 @@ public class DocDealtFragment extends DialogFragment {
         }
         // jlnm is sent unencoded, while the other three fields are Base64. fsdx always carries the
         // fixed value "否".
-        String json = "{\"root\":[{\"jlnm\":\"" + mParam2 + "\",\"cljg\":\"" + Base64Util.encode(handleResult) + "\",\"clyj\":\""+ Base64Util.encode(handleOpinion) +"\",\"fsdx\":\"" + Base64Util.encode("否") + "\"}]}";
+        String json = "{\"root\":[{\"jlnm\":\"" + jlnm + "\",\"cljg\":\"" + Base64Util.encode(handleResult) + "\",\"clyj\":\""+ Base64Util.encode(handleOpinion) +"\",\"fsdx\":\"" + Base64Util.encode("否") + "\"}]}";
         tableInfo.Update("0106", json,BaseApplication.getsNum(), PhoneUtil.getIPAddress(getContext()),BaseApplication.GetNBBM() );
     }
 

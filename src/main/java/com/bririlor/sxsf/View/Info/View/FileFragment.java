@@ -44,8 +44,8 @@ import java.util.List;
  * in-flight marker, so it is non-null exactly while a download is pending.
  */
 public class FileFragment extends BaseFragment {
-    private static final String ARG_PARAM1 = "JLNM";
-    private static final String ARG_PARAM2 = "TABLE";
+    private static final String ARG_JLNM = "JLNM";
+    private static final String ARG_TABLE = "TABLE";
 
     private String jlnm;
     private String table;
@@ -74,8 +74,8 @@ public class FileFragment extends BaseFragment {
     public static FileFragment newInstance(String table, String jlnm) {
         FileFragment fragment = new FileFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, jlnm);
-        args.putString(ARG_PARAM2, table);
+        args.putString(ARG_JLNM, jlnm);
+        args.putString(ARG_TABLE, table);
         fragment.setArguments(args);
         return fragment;
     }
@@ -84,22 +84,21 @@ public class FileFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            jlnm = getArguments().getString(ARG_PARAM1);
-            table = getArguments().getString(ARG_PARAM2);
+            jlnm = getArguments().getString(ARG_JLNM);
+            table = getArguments().getString(ARG_TABLE);
         }
         // Saved state is read after the arguments, so values restored on recreation override the
         // originals.
         if (savedInstanceState != null) {
-            jlnm = savedInstanceState.getString(ARG_PARAM1);
-            table = savedInstanceState.getString(ARG_PARAM2);
+            jlnm = savedInstanceState.getString(ARG_JLNM);
+            table = savedInstanceState.getString(ARG_TABLE);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_file, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_file, container, false);
     }
 
     @Override
@@ -113,7 +112,7 @@ public class FileFragment extends BaseFragment {
         // that callback can fill it.
         Tii.getData("0202", info, BaseApplication.getsNum(), PhoneUtil.getIPAddress(getContext()), BaseApplication.GetNBBM());
 
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        recycler = view.findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         // Starts with no data and load-more off; rows are supplied by setNewData once the list
         // response is parsed.
@@ -195,7 +194,7 @@ public class FileFragment extends BaseFragment {
     /**
      * 根据文件名称获取文件扩展名称
      */
-    public static String getFileype(String fName) {
+    public static String getFileType(String fName) {
         String type = "";
         int dotIndex = fName.lastIndexOf(".");
         if (dotIndex >= 0) {
@@ -208,8 +207,8 @@ public class FileFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Lets onCreate restore both values when the fragment is recreated.
-        outState.putString(ARG_PARAM1, jlnm);
-        outState.putString(ARG_PARAM2, table);
+        outState.putString(ARG_JLNM, jlnm);
+        outState.putString(ARG_TABLE, table);
         super.onSaveInstanceState(outState);
     }
 
@@ -252,17 +251,17 @@ public class FileFragment extends BaseFragment {
         }
 
         @Override
-        public void OnSubit(String msg) {
+        public void OnSubmit(String msg) {
 
         }
 
         @Override
-        public void OnStatusSubit(String msg) {
+        public void OnStatusSubmit(String msg) {
 
         }
 
         @Override
-        public void OnStatusResukt(String msg) {
+        public void OnStatusResult(String msg) {
 
         }
 
@@ -383,17 +382,17 @@ public class FileFragment extends BaseFragment {
         }
 
         @Override
-        public void OnSubit(String msg) {
+        public void OnSubmit(String msg) {
 
         }
 
         @Override
-        public void OnStatusSubit(String msg) {
+        public void OnStatusSubmit(String msg) {
 
         }
 
         @Override
-        public void OnStatusResukt(String msg) {
+        public void OnStatusResult(String msg) {
 
         }
 
@@ -414,12 +413,12 @@ public class FileFragment extends BaseFragment {
         }
 
         @Override
-        protected void convert(ViewHolder holder, int postion, HashMap<String, String> data) {
+        protected void convert(ViewHolder holder, int position, HashMap<String, String> data) {
             holder.setText(R.id.item_name, Base64Util.decode(data.get("WJBT")));
 
             // Matching is on the lowercased extension, so ".DOCX" gets the same icon as ".docx".
             // Other extensions set no icon here.
-            String fileType = getFileype(Base64Util.decode(data.get("WJBT")));
+            String fileType = getFileType(Base64Util.decode(data.get("WJBT")));
             switch (fileType) {
                 case ".doc":
                 case ".docx":

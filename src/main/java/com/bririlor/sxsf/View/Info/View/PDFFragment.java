@@ -36,7 +36,7 @@ public class PDFFragment extends BaseFragment implements OnPageChangeListener, O
     /**
      * Lowercase "jlnm"; this bundle is separate from FileFragment's, whose key is "JLNM".
      */
-    private static final String ARG_PARAM1 = "jlnm";
+    private static final String ARG_JLNM = "jlnm";
 
 
     private String jlnm;
@@ -56,7 +56,7 @@ public class PDFFragment extends BaseFragment implements OnPageChangeListener, O
     public static PDFFragment newInstance(String jlnm) {
         PDFFragment fragment = new PDFFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, jlnm);
+        args.putString(ARG_JLNM, jlnm);
         fragment.setArguments(args);
         return fragment;
     }
@@ -65,27 +65,25 @@ public class PDFFragment extends BaseFragment implements OnPageChangeListener, O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            jlnm = getArguments().getString(ARG_PARAM1);
+            jlnm = getArguments().getString(ARG_JLNM);
         }
         // Saved state takes precedence over the arguments after recreation.
         if (savedInstanceState != null){
-            jlnm = savedInstanceState.getString(ARG_PARAM1);
+            jlnm = savedInstanceState.getString(ARG_JLNM);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_pdf, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_pdf, container, false);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        pdfView = (PDFView) view.findViewById(R.id.pdfView);
-        tvPage = (TextView) view.findViewById(R.id.tv_page);
+        pdfView = view.findViewById(R.id.pdfView);
+        tvPage = view.findViewById(R.id.tv_page);
         setStateView(pdfView);
         mStateViewHelperController.showStateLoading("");
 
@@ -141,17 +139,17 @@ public class PDFFragment extends BaseFragment implements OnPageChangeListener, O
         }
 
         @Override
-        public void OnSubit(String msg) {
+        public void OnSubmit(String msg) {
 
         }
 
         @Override
-        public void OnStatusSubit(String msg) {
+        public void OnStatusSubmit(String msg) {
 
         }
 
         @Override
-        public void OnStatusResukt(String msg) {
+        public void OnStatusResult(String msg) {
 
         }
 
@@ -266,17 +264,17 @@ public class PDFFragment extends BaseFragment implements OnPageChangeListener, O
         }
 
         @Override
-        public void OnSubit(String msg) {
+        public void OnSubmit(String msg) {
 
         }
 
         @Override
-        public void OnStatusSubit(String msg) {
+        public void OnStatusSubmit(String msg) {
 
         }
 
         @Override
-        public void OnStatusResukt(String msg) {
+        public void OnStatusResult(String msg) {
 
         }
 
@@ -317,7 +315,7 @@ public class PDFFragment extends BaseFragment implements OnPageChangeListener, O
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putString(ARG_PARAM1,jlnm);
+        outState.putString(ARG_JLNM,jlnm);
 
         super.onSaveInstanceState(outState);
     }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.util.Base64;
@@ -38,13 +39,13 @@ import java.util.List;
  */
 public class SubmitFragment extends DialogFragment {
 
-    private static final String ARG_PARAM1 = "table";
-    private static final String ARG_PARAM2 = "jlnm";
-    private static final String ARG_PARAM3 = "dxnm";
+    private static final String ARG_TABLE = "table";
+    private static final String ARG_JLNM = "jlnm";
+    private static final String ARG_DXNM = "dxnm";
 
-    private String mParam1;
-    private String mParam2;
-    private String mParam3;
+    private String table;
+    private String jlnm;
+    private String dxnm;
     private OnSubmitInteractionListener mListener;
     private TableInfoInterface tableInfoPresenter;
     private RadioGroup radioGroup;
@@ -61,12 +62,12 @@ public class SubmitFragment extends DialogFragment {
      * this fragment using the provided parameters.
      * @return A new instance of fragment SubmitFragment.
      */
-    public static SubmitFragment newInstance( String param1, String param2, String param3) {
+    public static SubmitFragment newInstance( String table, String jlnm, String dxnm) {
         SubmitFragment fragment = new SubmitFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
+        args.putString(ARG_TABLE, table);
+        args.putString(ARG_JLNM, jlnm);
+        args.putString(ARG_DXNM, dxnm);
         fragment.setArguments(args);
         return fragment;
     }
@@ -76,9 +77,9 @@ public class SubmitFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-            mParam3 = getArguments().getString(ARG_PARAM3);
+            table = getArguments().getString(ARG_TABLE);
+            jlnm = getArguments().getString(ARG_JLNM);
+            dxnm = getArguments().getString(ARG_DXNM);
         }
         setCancelable(true);
 
@@ -115,7 +116,7 @@ public class SubmitFragment extends DialogFragment {
             public void onClick(DialogInterface dialog, int which) {
                 // The checked id is also the index into the fetched list, since ids are assigned
                 // from the loop counter.
-                RadioButton rb = (RadioButton)radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
+                RadioButton rb = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
                 if (rb != null) {
                     // The tag holds the entry's HJNM value, set in setRadioButton. The visible
                     // text is only the decoded HJMC.
@@ -126,13 +127,13 @@ public class SubmitFragment extends DialogFragment {
         builder.setNegativeButton(android.R.string.cancel, null);
         // radioGroup must be assigned before getdata(), because the success callback adds the
         // buttons to it.
-        radioGroup = (RadioGroup)view.findViewById(R.id.radio);
+        radioGroup = view.findViewById(R.id.radio);
         getdata();
         alertDialog=builder.create();
         // show() must come before getButton(): AlertDialog creates its buttons only when it is
         // first shown, and getButton returns null before that.
         alertDialog.show();
-        dialogTitleLineColor(alertDialog, 0xFF888888);
+        dialogTitleLineColor(alertDialog, Color.GRAY);
         Button btn_positive = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         btn_positive.setBackgroundResource(R.drawable.dialog_white_button);
         Button btn_negative = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
@@ -162,8 +163,8 @@ public class SubmitFragment extends DialogFragment {
 
     private void getdata() {
         String hjfl = Base64Util.encode("关联");
-        // mParam2 is inserted as is. If the jlnm argument was absent, the text null is sent.
-        String info =  "{\"root\":[{\"hjfl\":\"" + hjfl + "\",\"jlnm\":\"" + mParam2 +  "\"}]}";
+        // jlnm is inserted as is. If the jlnm argument was absent, the text null is sent.
+        String info =  "{\"root\":[{\"hjfl\":\"" + hjfl + "\",\"jlnm\":\"" + jlnm +  "\"}]}";
         // The IP address is Base64 encoded with NO_WRAP, so the value has no line breaks inside
         // the request.
         tableInfoPresenter.getData("0121", info, BaseApplication.getsNum(), Base64
@@ -239,12 +240,12 @@ public class SubmitFragment extends DialogFragment {
         }
 
         @Override
-        public void OnStatusSubit(String msg) {
+        public void OnStatusSubmit(String msg) {
 
         }
 
         @Override
-        public void OnSubit(String msg) {
+        public void OnSubmit(String msg) {
 
         }
 
@@ -259,7 +260,7 @@ public class SubmitFragment extends DialogFragment {
         }
 
         @Override
-        public void OnStatusResukt(String msg) {
+        public void OnStatusResult(String msg) {
 
         }
     };

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -52,8 +53,8 @@ import java.util.List;
  * right list holds the people picked. OK hands the right list to the host.
  */
 public class SubmitUpFragment extends BaseDialogFragment {
-    private static final String ARG_PARAM1 = "jlnm";
-    private static final String ARG_PARAM2 = "hjnm";
+    private static final String ARG_JLNM = "jlnm";
+    private static final String ARG_HJNM = "hjnm";
 
     private String jlnm = "";
     private String hjnm = "";
@@ -85,15 +86,15 @@ public class SubmitUpFragment extends BaseDialogFragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
-     * @param param2 Parameter 2.
+     * @param jlnm the record.
+     * @param hjnm the step it is submitted to.
      * @return A new instance of fragment SubmitUpFragment.
      */
-    public static SubmitUpFragment newInstance(String param1, String param2) {
+    public static SubmitUpFragment newInstance(String jlnm, String hjnm) {
         SubmitUpFragment fragment = new SubmitUpFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_JLNM, jlnm);
+        args.putString(ARG_HJNM, hjnm);
         fragment.setArguments(args);
         return fragment;
     }
@@ -102,8 +103,8 @@ public class SubmitUpFragment extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            jlnm = getArguments().getString(ARG_PARAM1);
-            hjnm = getArguments().getString(ARG_PARAM2);
+            jlnm = getArguments().getString(ARG_JLNM);
+            hjnm = getArguments().getString(ARG_HJNM);
         }
 
     }
@@ -143,14 +144,14 @@ public class SubmitUpFragment extends BaseDialogFragment {
         leftAdapter.setType(0);
         leftAdapter.setOnItemClickListener(new OnItemClickListener<HashMap<String, String>>() {
             @Override
-            public void onItemClick(ViewHolder view, HashMap<String, String> data, int postion) {
+            public void onItemClick(ViewHolder view, HashMap<String, String> data, int position) {
                 // Stores the row's index at click time in the map itself, so a later click on the
                 // right side can put the row back at the same place.
-                data.put("position",  String.valueOf(postion));
+                data.put("position",  String.valueOf(position));
                 rightAdapter.addData(data);
                 // The row is added to the right list first and then removed by index from the
                 // left. Both adapters share the same map object.
-                leftAdapter.remove(postion);
+                leftAdapter.remove(position);
             }
         });
         recyclerLeft.setAdapter(leftAdapter);
@@ -161,7 +162,7 @@ public class SubmitUpFragment extends BaseDialogFragment {
         rightAdapter.setType(1);
         rightAdapter.setOnItemClickListener(new OnItemClickListener<HashMap<String, String>>() {
             @Override
-            public void onItemClick(ViewHolder view, HashMap<String, String> data, int postion) {
+            public void onItemClick(ViewHolder view, HashMap<String, String> data, int position) {
                 // The stored index is reused only if it still fits the current left list. For
                 // example, a row saved at 5 goes to the end when the left list has only 3 rows.
                 // Rows that never got a "position" are also appended.
@@ -171,7 +172,7 @@ public class SubmitUpFragment extends BaseDialogFragment {
                 else {
                     leftAdapter.addData(data);
                 }
-                rightAdapter.remove(postion);
+                rightAdapter.remove(position);
             }
         });
         recyclerRight.setAdapter(rightAdapter);
@@ -189,7 +190,7 @@ public class SubmitUpFragment extends BaseDialogFragment {
         alertDialog.show();
         // Same as in SubmitFragment: this is called after show(), because the dialog views and
         // buttons exist only once it is shown.
-        dialogTitleLineColor(alertDialog, 0xFF888888);
+        dialogTitleLineColor(alertDialog, Color.GRAY);
         Button btn_positive = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         btn_positive.setBackgroundResource(R.drawable.dialog_white_button);
         Button btn_negative = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
@@ -372,7 +373,7 @@ public class SubmitUpFragment extends BaseDialogFragment {
         }
 
         @Override
-        protected void convert(ViewHolder holder, int postion, HashMap<String, String> data) {
+        protected void convert(ViewHolder holder, int position, HashMap<String, String> data) {
             // Type 0 (left list) shows the add icon. Any other type (right list, 1) shows the
             // remove icon.
             if (imgtype == 0)
@@ -404,7 +405,7 @@ public class SubmitUpFragment extends BaseDialogFragment {
         public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_spinner, null);
             if (view != null) {
-                TextView textView = (TextView) view.findViewById(R.id.text1);
+                TextView textView = view.findViewById(R.id.text1);
                 // The closed spinner shows the decoded FZMC of the chosen group.
                 textView.setText(Base64Util.decode(getItem(position).get("FZMC")));
             }
@@ -418,11 +419,11 @@ public class SubmitUpFragment extends BaseDialogFragment {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.spinner_dropdown_item,
                         null);
             }
-            TextView text = (TextView) convertView.findViewById(android.R.id.text1);
+            TextView text = convertView.findViewById(android.R.id.text1);
             // Drop-down rows are 48 dp high with white text.
             text.setHeight(SizeUtils.dp2px(48f));
             text.setText(Base64Util.decode(getItem(position).get("FZMC")));
-            text.setTextColor(0xffffffff);
+            text.setTextColor(Color.WHITE);
             return convertView;
         }
     }

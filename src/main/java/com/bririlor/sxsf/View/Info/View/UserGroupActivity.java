@@ -121,7 +121,7 @@ public class UserGroupActivity extends BaseActivity {
                     if (position == 0)
                         ((LinearLayout.LayoutParams) holder.getConvertView().findViewById(R.id.content).getLayoutParams()).topMargin = 0;
                     else {
-                        LinearLayout content = (LinearLayout) holder.getConvertView().findViewById(R.id.content);
+                        LinearLayout content = holder.getConvertView().findViewById(R.id.content);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.setMargins(0, SizeUtils.dp2px(8), 0, 0);
                         content.setLayoutParams(layoutParams);
@@ -226,17 +226,17 @@ public class UserGroupActivity extends BaseActivity {
         }
 
         @Override
-        public void OnSubit(String s) {
+        public void OnSubmit(String s) {
 
         }
 
         @Override
-        public void OnStatusSubit(String s) {
+        public void OnStatusSubmit(String s) {
 
         }
 
         @Override
-        public void OnStatusResukt(String s) {
+        public void OnStatusResult(String s) {
 
         }
 

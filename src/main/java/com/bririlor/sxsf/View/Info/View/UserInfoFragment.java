@@ -32,9 +32,9 @@ import com.bririlor.sxsf.View.Info.Presenter.TableInfoPresenter;
  * newInstance so the id survives recreation through the arguments bundle.
  */
 public class UserInfoFragment extends DialogFragment {
-    private static final String ARG_PARAM1 = "yhnm";
+    private static final String ARG_YHNM = "yhnm";
 
-    private String mParam1;
+    private String yhnm;
 
     @BindView(R.id.xm)
     TextView xm;
@@ -55,7 +55,7 @@ public class UserInfoFragment extends DialogFragment {
     public static UserInfoFragment newInstance(String yhnm) {
         UserInfoFragment fragment = new UserInfoFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, yhnm);
+        args.putString(ARG_YHNM, yhnm);
         fragment.setArguments(args);
         return fragment;
     }
@@ -66,7 +66,7 @@ public class UserInfoFragment extends DialogFragment {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog);
         setCancelable(true);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            yhnm = getArguments().getString(ARG_YHNM);
         }
     }
 
@@ -97,9 +97,9 @@ public class UserInfoFragment extends DialogFragment {
         mStateViewHelperController = new StateViewHelperController(new StateReplaceHeplerImpl(content));
         mStateViewHelperController.showStateLoading("");
         Tii = new TableInfoPresenter(onTableInfoListener);
-        // mParam1 is inserted unescaped. Without arguments it is null, and the body carries the
+        // yhnm is inserted unescaped. Without arguments it is null, and the body carries the
         // text null.
-        String s = "{\"root\":[{\"yhnm\":\"" + mParam1 + "\"}]}";
+        String s = "{\"root\":[{\"yhnm\":\"" + yhnm + "\"}]}";
         Tii.getData("0008", s, BaseApplication.getsNum(), Base64.encodeToString(PhoneUtil.getIPAddress(getContext()).getBytes(), Base64.NO_WRAP), BaseApplication.GetNBBM());
         return builder.create();
     }
@@ -178,17 +178,17 @@ public class UserInfoFragment extends DialogFragment {
         }
 
         @Override
-        public void OnSubit(String s) {
+        public void OnSubmit(String s) {
 
         }
 
         @Override
-        public void OnStatusSubit(String s) {
+        public void OnStatusSubmit(String s) {
 
         }
 
         @Override
-        public void OnStatusResukt(String s) {
+        public void OnStatusResult(String s) {
 
         }
 

@@ -47,7 +47,7 @@ public class UserListActivity extends BaseActivity {
 
     private Toolbar toolbar;
     private RecyclerView recyclerView;
-    private TableInfoInterface TiiInfo;
+    private TableInfoInterface Tii;
     private Adapter adapter;
     private String Name = "";
     /**
@@ -60,7 +60,7 @@ public class UserListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_list);
         // Must exist before findView, which sends the request.
-        TiiInfo = new TableInfoPresenter(onTableUserInfoListener);
+        Tii = new TableInfoPresenter(onTableUserInfoListener);
         Name = getIntent().getStringExtra(NAME);
         setToolbar(Name);
         // Provides mStateViewHelperController, which Success restores.
@@ -69,7 +69,7 @@ public class UserListActivity extends BaseActivity {
     }
 
     private void findView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new SpacesItemDecoration(SizeUtils.dp2px(8)));
         adapter = new Adapter(this, null, false);
@@ -106,12 +106,12 @@ public class UserListActivity extends BaseActivity {
         });
         recyclerView.setAdapter(adapter);
         // YHFL is Base64 with NO_WRAP. The group key from the extras is inserted unescaped.
-        String _s = "{\"root\":[{\"YHFL\":\"" + Base64.encodeToString("分组".getBytes(), Base64.NO_WRAP) + "\",\"fznm\":\"" + getIntent().getStringExtra(FZNM) + "\"}]}";
-        TiiInfo.getData("0126", _s, BaseApplication.getsNum(), Base64.encodeToString(PhoneUtil.getIPAddress(this).getBytes(), Base64.NO_WRAP), BaseApplication.GetNBBM());
+        String info = "{\"root\":[{\"YHFL\":\"" + Base64.encodeToString("分组".getBytes(), Base64.NO_WRAP) + "\",\"fznm\":\"" + getIntent().getStringExtra(FZNM) + "\"}]}";
+        Tii.getData("0126", info, BaseApplication.getsNum(), Base64.encodeToString(PhoneUtil.getIPAddress(this).getBytes(), Base64.NO_WRAP), BaseApplication.GetNBBM());
     }
 
     private void setToolbar(String name) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(name);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -130,7 +130,7 @@ public class UserListActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        TiiInfo.onDestroy();
+        Tii.onDestroy();
         super.onDestroy();
     }
 
@@ -141,9 +141,9 @@ public class UserListActivity extends BaseActivity {
         }
 
         @Override
-        protected void convert(ViewHolder holder, int postion, HashMap<String, String> data) {
+        protected void convert(ViewHolder holder, int position, HashMap<String, String> data) {
             // Numbering is 1-based: position 0 shows 1.
-            holder.setText(R.id.tv_num, String.valueOf(postion + 1));
+            holder.setText(R.id.tv_num, String.valueOf(position + 1));
             holder.setText(R.id.item_name, Base64Util.decode(data.get("YHXM")));
             holder.setText(R.id.tv_duties, Base64Util.decode(data.get("ZW")));
             holder.setText(R.id.tv_phone, Base64Util.decode(data.get("LXDH")));
@@ -249,17 +249,17 @@ public class UserListActivity extends BaseActivity {
         }
 
         @Override
-        public void OnSubit(String s) {
+        public void OnSubmit(String s) {
 
         }
 
         @Override
-        public void OnStatusSubit(String s) {
+        public void OnStatusSubmit(String s) {
 
         }
 
         @Override
-        public void OnStatusResukt(String s) {
+        public void OnStatusResult(String s) {
 
         }
 
