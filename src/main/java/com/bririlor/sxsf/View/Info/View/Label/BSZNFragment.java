@@ -36,18 +36,18 @@ public class BSZNFragment extends BaseInfoFragment {
     TextView tvNr;
     @BindView(R.id.content)
     NestedScrollView content;
-    private static final String ARG_PARAM1 = "Table";
-    private static final String ARG_PARAM2 = "jlnm";
+    private static final String ARG_TABLE = "Table";
+    private static final String ARG_JLNM = "jlnm";
 
     /**
-     * Stores param1 under "Table" and param2 under "jlnm". The arguments Bundle survives when the
+     * Stores table under "Table" and jlnm under "jlnm". The arguments Bundle survives when the
      * system re-creates the fragment, so build instances here.
      */
-    public static BSZNFragment newInstance(String param1, String param2) {
+    public static BSZNFragment newInstance(String table, String jlnm) {
         BSZNFragment fragment = new BSZNFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_TABLE, table);
+        args.putString(ARG_JLNM, jlnm);
         fragment.setArguments(args);
         return fragment;
     }

@@ -64,18 +64,18 @@ public class CWHYTFragment extends BaseInfoFragment {
     NestedScrollView content;
     @BindView(R.id.tv_ps)
     TextView tvPs;
-    private static final String ARG_PARAM1 = "Table";
-    private static final String ARG_PARAM2 = "jlnm";
+    private static final String ARG_TABLE = "Table";
+    private static final String ARG_JLNM = "jlnm";
 
     /**
-     * Stores param1 under "Table" and param2 under "jlnm". The arguments Bundle survives fragment
+     * Stores table under "Table" and jlnm under "jlnm". The arguments Bundle survives fragment
      * re-creation.
      */
-    public static CWHYTFragment newInstance(String param1, String param2) {
+    public static CWHYTFragment newInstance(String table, String jlnm) {
         CWHYTFragment fragment = new CWHYTFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_TABLE, table);
+        args.putString(ARG_JLNM, jlnm);
         fragment.setArguments(args);
         return fragment;
     }

@@ -44,14 +44,14 @@ public class PXZLFragment extends BaseInfoFragment {
     }
 
     /**
-     * param1 goes under "Table" and param2 under "jlnm". Anything reading the arguments must use
+     * table goes under "Table" and jlnm under "jlnm". Anything reading the arguments must use
      * these exact keys.
      */
-    public static PXZLFragment newInstance(String param1, String param2) {
+    public static PXZLFragment newInstance(String table, String jlnm) {
         PXZLFragment fragment = new PXZLFragment();
         Bundle args = new Bundle();
-        args.putString("Table", param1);
-        args.putString("jlnm", param2);
+        args.putString("Table", table);
+        args.putString("jlnm", jlnm);
         fragment.setArguments(args);
         return fragment;
     }

@@ -64,14 +64,14 @@ public class SJXXFragment extends BaseInfoFragment {
     }
 
     /**
-     * Stores param1 under "Table" and param2 under "jlnm". Readers of the arguments depend on
+     * Stores table under "Table" and jlnm under "jlnm". Readers of the arguments depend on
      * these keys.
      */
-    public static SJXXFragment newInstance(String param1, String param2) {
+    public static SJXXFragment newInstance(String table, String jlnm) {
         SJXXFragment fragment =new SJXXFragment();
         Bundle args = new Bundle();
-        args.putString("Table", param1);
-        args.putString("jlnm", param2);
+        args.putString("Table", table);
+        args.putString("jlnm", jlnm);
         fragment.setArguments(args);
         return fragment;
     }

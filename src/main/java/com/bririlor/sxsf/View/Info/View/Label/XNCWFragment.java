@@ -58,13 +58,13 @@ public class XNCWFragment extends BaseInfoFragment {
     }
 
     /**
-     * param1 is stored under "Table" and param2 under "jlnm". Any reader must use the same keys.
+     * table is stored under "Table" and jlnm under "jlnm". Any reader must use the same keys.
      */
-    public static XNCWFragment newInstance(String param1, String param2) {
+    public static XNCWFragment newInstance(String table, String jlnm) {
         XNCWFragment fragment = new XNCWFragment();
         Bundle args = new Bundle();
-        args.putString("Table", param1);
-        args.putString("jlnm", param2);
+        args.putString("Table", table);
+        args.putString("jlnm", jlnm);
         fragment.setArguments(args);
         return fragment;
     }

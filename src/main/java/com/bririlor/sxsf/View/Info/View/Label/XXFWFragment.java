@@ -66,8 +66,8 @@ public class XXFWFragment extends BaseInfoFragment {
      * newInstance stores its arguments under these keys, so whatever reads them back must use the
      * same strings.
      */
-    private static final String ARG_PARAM1 = "Table";
-    private static final String ARG_PARAM2 = "jlnm";
+    private static final String ARG_TABLE = "Table";
+    private static final String ARG_JLNM = "jlnm";
 
 
     /**
@@ -79,11 +79,11 @@ public class XXFWFragment extends BaseInfoFragment {
     }
 
 
-    public static XXFWFragment newInstance(String param1, String param2) {
+    public static XXFWFragment newInstance(String table, String jlnm) {
         XXFWFragment fragment = new XXFWFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_TABLE, table);
+        args.putString(ARG_JLNM, jlnm);
         fragment.setArguments(args);
         return fragment;
     }

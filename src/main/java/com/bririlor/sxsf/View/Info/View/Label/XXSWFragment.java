@@ -47,8 +47,8 @@ public class XXSWFragment extends BaseInfoFragment {
     /**
      * newInstance stores its two arguments under these keys.
      */
-    private static final String ARG_PARAM1 = "Table";
-    private static final String ARG_PARAM2 = "jlnm";
+    private static final String ARG_TABLE = "Table";
+    private static final String ARG_JLNM = "jlnm";
 
 
     /**
@@ -60,11 +60,11 @@ public class XXSWFragment extends BaseInfoFragment {
     }
 
 
-    public static XXSWFragment newInstance(String param1, String param2) {
+    public static XXSWFragment newInstance(String table, String jlnm) {
         XXSWFragment fragment = new XXSWFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_TABLE, table);
+        args.putString(ARG_JLNM, jlnm);
         fragment.setArguments(args);
         return fragment;
     }

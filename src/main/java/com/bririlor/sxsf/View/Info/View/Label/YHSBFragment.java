@@ -41,8 +41,8 @@ public class YHSBFragment extends BaseInfoFragment {
     Unbinder unbinder;
     @BindView(R.id.content)
     NestedScrollView content;
-    private static final String ARG_PARAM1 = "Table";
-    private static final String ARG_PARAM2 = "jlnm";
+    private static final String ARG_TABLE = "Table";
+    private static final String ARG_JLNM = "jlnm";
 
 
     /**
@@ -57,11 +57,11 @@ public class YHSBFragment extends BaseInfoFragment {
     /**
      * Both strings are stored under "Table" and "jlnm".
      */
-    public static YHSBFragment newInstance(String param1, String param2) {
+    public static YHSBFragment newInstance(String table, String jlnm) {
         YHSBFragment fragment = new YHSBFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_TABLE, table);
+        args.putString(ARG_JLNM, jlnm);
         fragment.setArguments(args);
         return fragment;
     }

@@ -44,8 +44,8 @@ public class YTHZBFragment extends BaseInfoFragment {
     /**
      * newInstance uses these argument keys.
      */
-    private static final String ARG_PARAM1 = "Table";
-    private static final String ARG_PARAM2 = "jlnm";
+    private static final String ARG_TABLE = "Table";
+    private static final String ARG_JLNM = "jlnm";
 
 
     /**
@@ -56,11 +56,11 @@ public class YTHZBFragment extends BaseInfoFragment {
     }
 
 
-    public static YTHZBFragment newInstance(String param1, String param2) {
+    public static YTHZBFragment newInstance(String table, String jlnm) {
         YTHZBFragment fragment = new YTHZBFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_TABLE, table);
+        args.putString(ARG_JLNM, jlnm);
         fragment.setArguments(args);
         return fragment;
     }
