@@ -48,7 +48,7 @@ import java.util.List;
  * and the right list holds those chosen. Clicking an item moves it to the other side.
  */
 public class TheirSelectionFragment extends BaseDialogFragment {
-    private static final String ARG_PARAM1 = "Data";
+    private static final String ARG_DATA = "Data";
     Unbinder unbinder;
     @BindView(R.id.spinner)
     Spinner spinner;
