@@ -9,5 +9,5 @@ public interface OnSwipeMenuClickListener<T> {
     /**
      * 当滑动menu点击时候回调
      */
-    void onSwipMenuClick(ViewHolder holder, T data, int position);
+    void onSwipeMenuClick(ViewHolder holder, T data, int position);
 }
